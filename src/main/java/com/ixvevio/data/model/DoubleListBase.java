@@ -1,0 +1,664 @@
+package com.ixvevio.data.model;
+
+import android.os.Parcel;
+import android.support.annotation.NonNull;
+
+import com.ixvevio.core.model.DoubleValues;
+import com.ixvevio.core.model.IValues;
+import com.ixvevio.core.utility.Guard;
+import com.ixvevio.core.utility.IterableUtil;
+
+import java.util.Collection;
+import java.util.ConcurrentModificationException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Base for a list of primitive doubles. items is the backing array and count the number of slots
+ * in use, so items.length is the capacity and may exceed count.
+ */
+abstract class DoubleListBase implements ISciListDouble
+{
+    protected double[] items;
+    protected int count;
+
+    protected final Class<Double> itemsClass = Double.class;
+
+    protected DoubleListBase(int capacity) {
+        // Zero capacity is allowed; only negative values are rejected.
+        if (capacity < 0) {
+            throw new IllegalArgumentException("capacity < 0");
+        }
+        this.items = allocate(capacity);
+    }
+
+    /**
+     * Overridable hook. toPrimitiveArray also allocates through it, but arrayToPrimitive does not.
+     */
+    protected double[] allocate(int capacity) {
+        return new double[capacity];
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Double getMaximum() {
+        // Scans only the first count slots. Capacity slots beyond count are ignored.
+        return SciListUtil.instance().maximum(items, 0, count);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Double getMinimum() {
+        return SciListUtil.instance().minimum(items, 0, count);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void getMinMax(IRange<Double> minMaxRange) {
+        SciListUtil.instance().minMax(items, 0, count, minMaxRange);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void getMinMax(int startIndex, int endIndex, IRange<Double> minMaxRange) {
+        // Reads the array from getItemsArray(true), so an override of getItemsArray(boolean)
+        // changes what is scanned. The indices are passed on unchecked.
+        final double[] array = getItemsArray();
+        SciListUtil.instance().minMax(array, startIndex, endIndex, minMaxRange);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void getMinMaxPositive(int startIndex, int endIndex, IRange<Double> minMaxRange) {
+        final double[] array = getItemsArray();
+        SciListUtil.instance().minMaxPositive(array, startIndex, endIndex, minMaxRange);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final double[] getItemsArray() {
+        return getItemsArray(true);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public double[] getItemsArray(boolean normalizeIndex) {
+        // Returns the backing array itself, not a copy. Its length can exceed size(), and writes
+        // to it change the list.
+        return items;
+    }
+
+    @Override
+    public int size() {
+        return count;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void setSize(int size) {
+        // Only sets count, with no bounds check and no reallocation. The caller must keep size
+        // within items.length.
+        this.count = size;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final Class<Double> getItemsClass() {
+        return itemsClass;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean isEmpty() {
+        return count == 0;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean containsAll(Collection<?> collection) {
+        // An empty collection returns true.
+        for (Object o : collection) {
+            if (!contains(o))
+                return false;
+        }
+
+        return true;
+    }
+
+
+    /**
+     * {@inheritDoc}
+     */
+    @NonNull
+    @Override
+    public List<Double> subList(int start, int end) {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @NonNull
+    @Override
+    public ListIterator<Double> listIterator(int location) {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @NonNull
+    @Override
+    public ListIterator<Double> listIterator() {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @NonNull
+    @Override
+    public Iterator<Double> iterator() {
+        return new DoubleListIterator();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean addRange(Iterable<Double> iterable) {
+        Guard.notNull(iterable, "iterable");
+
+        // Collections go through addAll, which copies straight into a primitive array. Other
+        // iterables are first collected into a boxed array. A null element fails when unboxed.
+        if (iterable instanceof Collection) {
+            return addAll((Collection<Double>) iterable);
+        }
+
+        final Double[] objectItems = IterableUtil.toArray(iterable, itemsClass);
+        final double[] values = arrayToPrimitive(objectItems);
+        return addValues(values, values.length);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean addRange(int location, Iterable<Double> iterable) {
+        // location must already be an existing index (0 to count-1), so on an empty list every
+        // positional insert overload throws.
+        checkIndex(location);
+        Guard.notNull(iterable, "iterable");
+
+        if (iterable instanceof Collection) {
+            return addAll(location, (Collection<Double>) iterable);
+        }
+
+        final Double[] objectItems = IterableUtil.toArray(iterable, itemsClass);
+        final double[] values = arrayToPrimitive(objectItems);
+        return insertValues(location, values, values.length);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean addRange(Double[] values) {
+        double[] primitiveValues = arrayToPrimitive(values);
+        return addValues(primitiveValues, primitiveValues.length);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean addRange(int index, Double[] values) {
+        checkIndex(index);
+        double[] primitiveValues = arrayToPrimitive(values);
+        return insertValues(index, primitiveValues, primitiveValues.length);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean addRange(IValues<Double> values) {
+        // Only DoubleValues is accepted. Its backing array is passed with size() as the length, so
+        // entries past its size are not taken.
+        if (values instanceof DoubleValues) {
+            DoubleValues sciDoubleValues = (DoubleValues) values;
+            return addValues(sciDoubleValues.getItemsArray(), sciDoubleValues.size());
+        }
+        throw new IllegalArgumentException("Values should be of type DoubleValues");
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean addRange(int location, IValues<Double> values) {
+        checkIndex(location);
+
+        if (values instanceof DoubleValues) {
+            DoubleValues sciDoubleValues = (DoubleValues) values;
+            return insertValues(location, sciDoubleValues.getItemsArray(), sciDoubleValues.size());
+        }
+        throw new IllegalArgumentException("Values should be of type DoubleValues");
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean retainAll(Collection<?> collection) {
+        Guard.notNull(collection, "collection");
+        boolean modified = false;
+
+        for (Double item : this) {
+            if (!collection.contains(item)) {
+                remove(item);
+                modified = true;
+            }
+        }
+
+        return modified;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean removeAll(Collection<?> collection) {
+        Guard.notNull(collection, "collection");
+        boolean modified = false;
+
+        for (Double item : this) {
+            if (collection.contains(item)) {
+                remove(item);
+                modified = true;
+            }
+        }
+
+        return modified;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void setRange(int location, Iterable<Double> iterable) {
+        Guard.notNull(iterable, "iterable");
+        checkIndex(location);
+
+        final Double[] objectItems = IterableUtil.toArray(iterable, itemsClass);
+
+        int length = objectItems.length;
+        // The last target index must also exist, so the whole range must overwrite current items.
+        // For example, with size 5 and location 3, two values fit and three throw.
+        checkIndex(location + length - 1);
+
+        final double[] values = arrayToPrimitive(objectItems);
+        setValues(location, values, length);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void setRange(int index, Double[] values) {
+        Guard.notNull(values, "values");
+        checkIndex(index);
+        int length = values.length;
+        checkIndex(index + length - 1);
+        final double[] primitiveValues = arrayToPrimitive(values);
+        setValues(index, primitiveValues, length);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void setRange(int location, IValues<Double> values) {
+        checkIndex(location);
+        if (values instanceof DoubleValues) {
+            DoubleValues sciDoubleValues = (DoubleValues) values;
+            final int length = sciDoubleValues.size();
+            // The range is bounds-checked against this list before any value is written.
+            checkIndex(location + length - 1);
+            setValues(location, sciDoubleValues.getItemsArray(), length);
+        } else {
+            throw new IllegalArgumentException("Values should be of type DoubleValues");
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean addAll(Collection<? extends Double> collection) {
+        final double[] v = toPrimitiveArray(collection);
+        return addValues(v, v.length);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean addAll(int location, Collection<? extends Double> collection) {
+        checkIndex(location);
+        final double[] v = toPrimitiveArray(collection);
+        return insertValues(location, v, v.length);
+    }
+
+    @Override
+    public boolean add(Double object) {
+        Guard.notNull(object, "object");
+        return addValue(object);
+    }
+
+    @Override
+    public void add(int location, Double object) {
+        Guard.notNull(object, "object");
+        checkIndex(location);
+        insertValue(location, (Double) object);
+    }
+
+    protected abstract boolean addValue(double value);
+
+    protected abstract boolean insertValue(int index, double value);
+
+    protected abstract boolean addValues(double[] values, int length);
+
+    protected abstract boolean insertValues(int index, double[] values, int length);
+
+    protected abstract double getValue(int index);
+
+    protected abstract double setValue(int index, double value);
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean remove(Object object) {
+        // Removes only the first matching element.
+        Guard.notNull(object, "object");
+        int index = indexOf(object);
+        if (index != -1) {
+            removeValues(index, 1);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Double remove(int location) {
+        checkIndex(location);
+        // The value is read before removal, because removeValues shifts later items into this
+        // slot.
+        double result = getValue(location);
+        removeValues(location, 1);
+        return result;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void removeRange(int location, int count) {
+        checkIndex(location);
+        // The parameter count shadows the field, hence this.count below. A count of 0 is allowed.
+        if (count < 0) {
+            throw new IndexOutOfBoundsException("count");
+        }
+        // location + count must not exceed size. With size 5 and location 3, count 2 passes and
+        // count 3 throws.
+        if (this.count - location < count) {
+            throw new IndexOutOfBoundsException("count");
+        }
+        removeValues(location, count);
+    }
+
+    protected abstract void removeValues(int location, int count);
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Double get(int index) {
+        checkIndex(index);
+        return getValue(index);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Double set(int index, Double value) {
+        Guard.notNull(value, "object");
+        checkIndex(index);
+        return setValue(index, (Double) value);
+    }
+
+    protected abstract void setValues(int index, double[] values, int length);
+
+    /**
+     * The iterator compares against this value. Within this class, only the iterator's remove
+     * changes it.
+     */
+    protected transient int modCount;
+
+    private double[] toPrimitiveArray(Collection<? extends Double> collection) {
+        Guard.notNull(collection, "collection");
+        // Sized from collection.size(). The loop fills exactly that many slots.
+        final double[] v = allocate(collection.size());
+        int i = 0;
+        for (Double d : collection) {
+            v[i++] = (double) d;
+        }
+        return v;
+    }
+
+    private double[] arrayToPrimitive(Double[] array) {
+        Guard.notNull(array, "array");
+        final double[] v = new double[array.length];
+        int i = 0;
+        for (Double d : array) {
+            // Unboxing a null element throws NullPointerException.
+            v[i++] = (double) d;
+        }
+        return v;
+    }
+
+    private void checkIndex(int index) {
+        // Valid indices run from 0 to count-1, not to the capacity.
+        if (index < 0 || index >= count) {
+            throw new ArrayIndexOutOfBoundsException();
+        }
+    }
+
+    /**
+     * No file descriptors are written by writeToParcel.
+     */
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public int indexOf(Object object) {
+        // Values are compared with primitive ==, so NaN is never found, and -0.0 matches 0.0.
+        // Objects that are not Double return -1.
+        if (object != null && object instanceof Double) {
+            final double item = (double) object;
+
+            for (int i = 0; i < count; i++) {
+                if (item == getValue(i)) {
+                    return i;
+                }
+            }
+        }
+
+        return -1;
+    }
+
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public int lastIndexOf(Object object) {
+        if (object != null && object instanceof Double) {
+            final double item = (double) object;
+            for (int i = this.count - 1; i >= 0; i--) {
+                if (item == getValue(i)) {
+                    return i;
+                }
+            }
+        }
+
+        return -1;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public boolean contains(Object object) {
+        return indexOf(object) != -1;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @NonNull
+    @Override
+    public Object[] toArray() {
+        final int count = this.count;
+        final Object[] result = new Object[count];
+        for (int i = 0; i < count; ++i) {
+            // Goes through get, so each element is boxed and index-checked.
+            result[i] = get(i);
+        }
+        return result;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @NonNull
+    @Override
+    public <E> E[] toArray(E[] array) {
+        // A new array of the same component type is made only when the given one is too small.
+        // Otherwise the given array is filled in place.
+        if (array.length < count) {
+            @SuppressWarnings("unchecked")
+            E[] array2 = (E[]) java.lang.reflect.Array.newInstance(
+                    array.getClass().getComponentType(), count);
+            array = array2;
+        }
+        final int count = this.count;
+        for (int i = 0; i < count; ++i) {
+            array[i] = (E) get(i);
+        }
+        return array;
+    }
+
+    /**
+     * Iterates by position over the live list. It fails with ConcurrentModificationException if
+     * modCount changes outside its own remove.
+     */
+    private class DoubleListIterator implements Iterator {
+
+        private int remaining;
+        private int expectedModCount;
+        private int lastReturned;
+
+        DoubleListIterator() {
+            expectedModCount = modCount;
+            remaining = count;
+            lastReturned = -1; // no outstanding remove
+        }
+
+        @Override
+        public boolean hasNext() {
+            return remaining != 0;
+        }
+
+        /**
+         * {@inheritDoc}
+         */
+        @Override
+        public Double next() {
+            if (modCount == expectedModCount)
+                if (remaining != 0) {
+                    // The index is derived from count - remaining. With count 4, remaining 4 gives
+                    // index 0 and remaining 1 gives index 3. After remove(), this stays on the
+                    // shifted-in element, provided removeValues lowers count by one.
+                    lastReturned = (count - remaining);
+                    --remaining;
+                    return get(lastReturned);
+                } else {
+                    throw new NoSuchElementException();
+                }
+            else {
+                throw new ConcurrentModificationException();
+            }
+        }
+
+        @Override
+        public void remove() {
+            if (modCount == expectedModCount)
+                if (lastReturned >= 0) {
+                    DoubleListBase.this.remove(lastReturned);
+                    // Clearing lastReturned means a second remove() without next() throws
+                    // IllegalStateException.
+                    lastReturned = -1;
+                    // Bumps the shared counter and this iterator's copy together, so this iterator
+                    // stays valid while any other open iterator fails.
+                    expectedModCount = ++modCount;
+                } else {
+                    throw new IllegalStateException();
+                }
+            else {
+                throw new ConcurrentModificationException();
+            }
+        }
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        // The order is count, capacity, then the whole backing array including unused slots. A
+        // reader must consume the values in this same order.
+        dest.writeInt(count);
+        dest.writeInt(items.length);
+        dest.writeDoubleArray(items);
+    }
+}

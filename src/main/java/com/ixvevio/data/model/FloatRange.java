@@ -1,0 +1,51 @@
+package com.ixvevio.data.model;
+
+import com.ixvevio.core.utility.DoubleUtil;
+import com.ixvevio.data.numerics.math.GenericMathFactory;
+
+public class FloatRange extends NumericRange<Float>
+{
+    public FloatRange() {
+        this(0.0f, 0.0f);
+    }
+
+    public FloatRange(Float min, Float max) {
+		super(min, max, GenericMathFactory.FLOAT_MATH);
+	}
+
+    public FloatRange(FloatRange range) {
+        super(range, GenericMathFactory.FLOAT_MATH);
+    }
+
+    @Override
+	public final Class<Float> getValueType()
+    {
+		return Float.class;
+	}
+
+    @Override
+	public boolean getIsZero()
+    {
+        final float range = getDiff();
+    	return DoubleUtil.isZero(range);
+    }
+    
+	public void growBy(double growByMin, double growByMax)
+	{
+		final float range = getDiff();
+		final boolean isZero = getIsZero();
+
+		// This uses the same scaling as DoubleRange but has no swap and no -1..1 fallback. So 0..0
+		// stays 0..0, and negative factors can leave min above max.
+		final float newMin = getMin() - (isZero ? getMin() : range) * (float)growByMin;
+		final float newMax = getMax() + (isZero ? getMax() : range) * (float)growByMax;
+
+        setMinMax(newMin, newMax);
+	}
+
+    @Override
+    public IRange<Float> clone() throws CloneNotSupportedException
+    {
+        return new FloatRange(this);
+    }
+}
