@@ -98,7 +98,7 @@ public abstract class RangeBase<T extends Comparable<T>> implements IRange<T>
     @Override
     public T getDiff()
     {
-        return math.subtract(max, min);
+        return math.substract(max, min);
     }
 
     @Override

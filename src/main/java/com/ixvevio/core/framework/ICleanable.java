@@ -1,0 +1,9 @@
+package com.ixvevio.core.framework;
+
+/**
+ * Something that can release the items it holds.
+ */
+public interface ICleanable
+{
+    void disposeItems();
+}

@@ -1,0 +1,11 @@
+package com.ixvevio.data.model;
+
+/**
+ * Which bounds clipTo limits. RangeBase.clipTo switches on the ordinal, so the order matters.
+ */
+public enum RangeClipMode
+{
+    MinMax,
+    Max,
+    Min
+}
