@@ -90,14 +90,14 @@ abstract class AbstractByteList implements ISciListByte
 	public void getMinMax(int startIndex, int length, IRange<Byte> output)
 	{
 		final byte[] items = getItemsArray(true);
-		SciListUtil.instance().minMax(items, startIndex, length, output);
+		SciListUtil.instance().minMax(items, startIndex, startIndex + length, output);
 	}
 	
 	@Override
 	public void getMinMaxPositive(int startIndex, int length, IRange<Byte> output)
 	{
 		final byte[] items = getItemsArray(true);
-		SciListUtil.instance().minMaxPositive(items, startIndex, length, output);
+		SciListUtil.instance().minMaxPositive(items, startIndex, startIndex + length, output);
 	}
 	
 	@Override
@@ -261,7 +261,7 @@ abstract class AbstractByteList implements ISciListByte
         	final Byte item = iterator.next();
             if (!collection.contains(item)) 
             {
-                remove(item);
+                iterator.remove();
                 modified = true;
             }
         }
@@ -279,7 +279,7 @@ abstract class AbstractByteList implements ISciListByte
         	final Byte item = iterator.next();
             if (collection.contains(item)) 
             {
-                remove(item);
+                iterator.remove();
                 modified = true;
             }
         }
@@ -476,7 +476,7 @@ abstract class AbstractByteList implements ISciListByte
 	}
 	
 	@Override
-	public void setRange(int index, Comparable[] items)
+	public void setRange(int index, Byte[] items)
 	{
 		// The cast runs before the null guard, so an array that is not Byte[] throws
 		// ClassCastException.
@@ -489,7 +489,7 @@ abstract class AbstractByteList implements ISciListByte
 	}
 
 	@Override
-	public boolean addRange(int index, Comparable[] items)
+	public boolean addRange(int index, Byte[] items)
 	{
 		final Byte[] array = (Byte[])items;
 		
@@ -501,7 +501,7 @@ abstract class AbstractByteList implements ISciListByte
 	}
 
 	@Override
-	public boolean addRange(Comparable[] items)
+	public boolean addRange(Byte[] items)
 	{
 		final Byte[] array = (Byte[])items;
 		
@@ -512,25 +512,25 @@ abstract class AbstractByteList implements ISciListByte
 
 	
 	@Override
-	public Comparable getMinimum()
+	public Byte getMinimum()
 	{
 		return SciListUtil.instance().minimum(items, 0, count);
 	}
 	
 	@Override
-	public Comparable getMaximum()
+	public Byte getMaximum()
 	{
 		return SciListUtil.instance().maximum(items, 0, count);
 	}
 	
 	@Override
-	public Object remove(int index)
+	public Byte remove(int index)
 	{
 		return removeAt(index);
 	}
 	
 	@Override
-	public void add(int index, Object object) 
+	public void add(int index, Byte object) 
 	{
 		final Byte value = (Byte)object;
 		Guard.notNull(value, "object");
@@ -539,7 +539,7 @@ abstract class AbstractByteList implements ISciListByte
 	}
 	
 	@Override
-	public Object set(int index, Object object)
+	public Byte set(int index, Byte object)
 	{
 		final Byte value = (Byte)object;
 		Guard.notNull(value, "object");
@@ -548,13 +548,13 @@ abstract class AbstractByteList implements ISciListByte
 	}
 	
 	@Override
-	public Object get(int index)
+	public Byte get(int index)
 	{
 		return getItem(index);
 	}
 	
 	@Override
-	public boolean add(Object object)
+	public boolean add(Byte object)
 	{
 		final Byte value = (Byte)object;
 		Guard.notNull(value, "object");

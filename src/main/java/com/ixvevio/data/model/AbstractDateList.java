@@ -107,7 +107,7 @@ abstract class AbstractDateList implements ISciListDate {
         // array that is scanned.
         long[] items = getItemsArray(true);
         RangeBase<Long> longRangeBase = new LongRange();
-        SciListUtil.instance().minMax(items, startIndex, count, longRangeBase);
+        SciListUtil.instance().minMax(items, startIndex, startIndex + count, longRangeBase);
         dateRange.setMinMax(new Date(longRangeBase.getMin()), new Date(longRangeBase.getMax()));
     }
 
@@ -115,7 +115,7 @@ abstract class AbstractDateList implements ISciListDate {
     public void getMinMaxPositive(int startIndex, int count, IRange<Date> dateRange) {
         long[] items = getItemsArray(true);
         RangeBase<Long> longRangeBase = new LongRange();
-        SciListUtil.instance().minMaxPositive(items, startIndex, count, longRangeBase);
+        SciListUtil.instance().minMaxPositive(items, startIndex, startIndex + count, longRangeBase);
         dateRange.setMinMax(new Date(longRangeBase.getMin()), new Date(longRangeBase.getMax()));
     }
 
@@ -244,13 +244,12 @@ abstract class AbstractDateList implements ISciListDate {
 
         boolean changed = false;
 
-        // Each match is dropped through remove(Object), which removes the first element holding
-        // that timestamp.
+        // Each match is dropped through the iterator, so iteration goes on past the removal.
         for (Iterator<Date> it = (Iterator<Date>)iterator(); it.hasNext();) {
             final Date value = it.next();
             if (!collection.contains(value)) {
                 changed = true;
-                remove(value);
+                it.remove();
             }
         }
 
@@ -267,7 +266,7 @@ abstract class AbstractDateList implements ISciListDate {
             final Date value = it.next();
             if (collection.contains(value)) {
                 changed = true;
-                remove(value);
+                it.remove();
             }
         }
 
@@ -506,7 +505,7 @@ abstract class AbstractDateList implements ISciListDate {
 
 
     @Override
-    public void setRange(int index, Comparable[] values) {
+    public void setRange(int index, Date[] values) {
         // A non-Date[] argument throws ClassCastException before the null guard runs.
         Date[] typedValues = (Date[])values;
         Guard.notNull(typedValues, "values");
@@ -516,7 +515,7 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     @Override
-    public boolean addRange(int index, Comparable[] values) {
+    public boolean addRange(int index, Date[] values) {
         Date[] dates = (Date[])values;
         checkIndex(index);
         final long[] dstArray = toLongArray(dates);
@@ -524,25 +523,25 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     @Override
-    public boolean addRange(Comparable[] values) {
+    public boolean addRange(Date[] values) {
         final long[] dstArray = toLongArray((Date[])values);
         return appendValues(dstArray, dstArray.length);
     }
 
 
     @Override
-    public Comparable getMinimum() {
+    public Date getMinimum() {
         // Computed over the first size raw timestamps and returned as a new Date.
         return new Date(SciListUtil.instance().minimum(items, 0, size));
     }
 
     @Override
-    public Comparable getMaximum() {
+    public Date getMaximum() {
         return new Date(SciListUtil.instance().maximum(items, 0, size));
     }
 
     @Override
-    public Object remove(int index) {
+    public Date remove(int index) {
         checkIndex(index);
         final long result = getValue(index);
         removeValues(index, 1);
@@ -550,7 +549,7 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     @Override
-    public void add(int index, Object object) {
+    public void add(int index, Date object) {
         // The cast comes before the null check: a non-Date throws ClassCastException, and null
         // reaches Guard.notNull.
         Date typedObject = (Date) object;
@@ -560,7 +559,7 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     @Override
-    public Object set(int index, Object object) {
+    public Date set(int index, Date object) {
         Date typedObject = (Date) object;
         Guard.notNull(typedObject, "object");
         checkIndex(index);
@@ -570,7 +569,7 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     @Override
-    public Object get(int index) {
+    public Date get(int index) {
         checkIndex(index);
 
         final long result = getValue(index);
@@ -578,7 +577,7 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     @Override
-    public boolean add(Object object) {
+    public boolean add(Date object) {
         Date typedObject = (Date) object;
         Guard.notNull(typedObject, "object");
 

@@ -99,13 +99,13 @@ abstract class AbstractDoubleList implements ISciListDouble {
     public void getMinMax(int startIndex, int count, IRange<Double> outDoubleRange) {
         // Goes through getItemsArray(true), so a subclass override decides which array is scanned.
         double[] items = getItemsArray(true);
-        SciListUtil.instance().minMax(items, startIndex, count, outDoubleRange);
+        SciListUtil.instance().minMax(items, startIndex, startIndex + count, outDoubleRange);
     }
 
     @Override
     public void getMinMaxPositive(int startIndex, int count, IRange<Double> outDoubleRange) {
         double[] items = getItemsArray(true);
-        SciListUtil.instance().minMaxPositive(items, startIndex, count, outDoubleRange);
+        SciListUtil.instance().minMaxPositive(items, startIndex, startIndex + count, outDoubleRange);
     }
 
     /**
@@ -228,12 +228,12 @@ abstract class AbstractDoubleList implements ISciListDouble {
 
         boolean changed = false;
 
-        // Each match is dropped through remove(Object), which removes the first equal element.
+        // Each match is dropped through the iterator, so iteration goes on past the removal.
         for (Iterator<Double> it = (Iterator<Double>)iterator(); it.hasNext();) {
             final Double value = it.next();
             if (!collection.contains(value)) {
                 changed = true;
-                remove(value);
+                it.remove();
             }
         }
 
@@ -250,7 +250,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
             final Double value = it.next();
             if (collection.contains(value)) {
                 changed = true;
-                remove(value);
+                it.remove();
             }
         }
 
@@ -487,7 +487,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     @Override
-    public void setRange(int index, Comparable[] values) {
+    public void setRange(int index, Double[] values) {
         // A non-Double[] argument throws ClassCastException before the null guard.
         Double[] typedValues = (Double[])values;
         Guard.notNull(typedValues, "values");
@@ -497,7 +497,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     @Override
-    public boolean addRange(int index, Comparable[] values) {
+    public boolean addRange(int index, Double[] values) {
         Double[] doubles = (Double[])values;
         checkIndex(index);
         final double[] dstArray = toDoubleArray(doubles);
@@ -505,24 +505,24 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     @Override
-    public boolean addRange(Comparable[] values) {
+    public boolean addRange(Double[] values) {
         final double[] dstArray = toDoubleArray((Double[])values);
         return appendValues(dstArray, dstArray.length);
     }
 
     @Override
-    public Comparable getMinimum() {
+    public Double getMinimum() {
         // Computed over the first size values and returned boxed.
         return SciListUtil.instance().minimum(items, 0, size);
     }
 
     @Override
-    public Comparable getMaximum() {
+    public Double getMaximum() {
         return SciListUtil.instance().maximum(items, 0, size);
     }
 
     @Override
-    public Object remove(int index) {
+    public Double remove(int index) {
         checkIndex(index);
         final double result = getValue(index);
         removeValues(index, 1);
@@ -530,7 +530,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     @Override
-    public void add(int index, Object object) {
+    public void add(int index, Double object) {
         // The cast comes first: a non-Double throws ClassCastException, and null reaches
         // Guard.notNull.
         Double typedObject = (Double) object;
@@ -540,7 +540,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     @Override
-    public Object set(int index, Object object) {
+    public Double set(int index, Double object) {
         Double typedObject = (Double) object;
         Guard.notNull(typedObject, "object");
         checkIndex(index);
@@ -549,13 +549,13 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     @Override
-    public Object get(int index) {
+    public Double get(int index) {
         checkIndex(index);
         return getValue(index);
     }
 
     @Override
-    public boolean add(Object object) {
+    public boolean add(Double object) {
         Double typedObject = (Double) object;
         Guard.notNull(typedObject, "object");
 

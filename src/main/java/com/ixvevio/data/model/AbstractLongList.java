@@ -85,13 +85,13 @@ abstract class AbstractLongList implements ISciListLong {
     public void getMinMax(int startIndex, int count, IRange<Long> range) {
         // Here count is the parameter, not the field, so the range is given by the caller.
         long[] unsafeArray = getItemsArray(true);
-        SciListUtil.instance().minMax(unsafeArray, startIndex, count, range);
+        SciListUtil.instance().minMax(unsafeArray, startIndex, startIndex + count, range);
     }
 
     @Override
     public void getMinMaxPositive(int startIndex, int count, IRange<Long> range) {
         long[] unsafeArray = getItemsArray(true);
-        SciListUtil.instance().minMaxPositive(unsafeArray, startIndex, count, range);
+        SciListUtil.instance().minMaxPositive(unsafeArray, startIndex, startIndex + count, range);
     }
 
     @Override
@@ -213,11 +213,11 @@ abstract class AbstractLongList implements ISciListLong {
         boolean modified = false;
         Iterator<Long> it = iterator();
         while (it.hasNext()) {
-            // Removes the first element equal to this value through remove(Object), not through
-            // the iterator. modCount is unchanged, so the iterator does not throw.
+            // Removes the element just returned through the iterator, which keeps its modCount in
+            // step, so next() does not throw.
             Long longValue = it.next();
             if (!collection.contains(longValue)) {
-                remove(longValue);
+                it.remove();
                 modified = true;
             }
         }
@@ -233,7 +233,7 @@ abstract class AbstractLongList implements ISciListLong {
         while (it.hasNext()) {
             Long longValue = it.next();
             if (collection.contains(longValue)) {
-                remove(longValue);
+                it.remove();
                 modified = true;
             }
         }
@@ -399,7 +399,7 @@ abstract class AbstractLongList implements ISciListLong {
     }
 
     @Override
-    public void setRange(int index, Comparable[] items) {
+    public void setRange(int index, Long[] items) {
         // The runtime array type must be Long[]. A Comparable[] that merely holds Longs throws
         // ClassCastException.
         Long[] longs = (Long[]) items;
@@ -412,7 +412,7 @@ abstract class AbstractLongList implements ISciListLong {
     }
 
     @Override
-    public boolean addRange(int index, Comparable[] items) {
+    public boolean addRange(int index, Long[] items) {
         Long[] longs = (Long[]) items;
         checkIndex(index);
         long[] longArray = toLongArray(longs);
@@ -420,24 +420,24 @@ abstract class AbstractLongList implements ISciListLong {
     }
 
     @Override
-    public boolean addRange(Comparable[] items) {
+    public boolean addRange(Long[] items) {
         Long[] longs = (Long[]) items;
         long[] longArray = toLongArray(longs);
         return appendArray(longArray, longArray.length);
     }
 
     @Override
-    public Comparable getMinimum() {
+    public Long getMinimum() {
         return SciListUtil.instance().minimum(items, 0, count);
     }
 
     @Override
-    public Comparable getMaximum() {
+    public Long getMaximum() {
         return SciListUtil.instance().maximum(items, 0, count);
     }
 
     @Override
-    public Object remove(int location) {
+    public Long remove(int location) {
         checkIndex(location);
 
         long oldValue = valueAt(location);
@@ -446,7 +446,7 @@ abstract class AbstractLongList implements ISciListLong {
     }
 
     @Override
-    public void add(int location, Object object) {
+    public void add(int location, Long object) {
         // A null passes the cast and is rejected by Guard. A non-Long throws ClassCastException.
         Long longValue = (Long)object;
         Guard.notNull(longValue, "object");
@@ -456,7 +456,7 @@ abstract class AbstractLongList implements ISciListLong {
     }
 
     @Override
-    public Object set(int location, Object object) {
+    public Long set(int location, Long object) {
         Long longValue = (Long)object;
         Guard.notNull(longValue, "object");
 
@@ -465,14 +465,14 @@ abstract class AbstractLongList implements ISciListLong {
     }
 
     @Override
-    public Object get(int location) {
+    public Long get(int location) {
         checkIndex(location);
 
         return valueAt(location);
     }
 
     @Override
-    public boolean add(Object object) {
+    public boolean add(Long object) {
         Long longValue = (Long)object;
         Guard.notNull(longValue, "object");
         return appendValue(longValue);

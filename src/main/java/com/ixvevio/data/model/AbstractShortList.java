@@ -84,13 +84,13 @@ abstract class AbstractShortList implements ISciListShort {
     public void getMinMax(int startIndex, int count, IRange<Short> range) {
         // count here is the parameter shadowing the field, so the range is chosen by the caller.
         short[] unsafeArray = getItemsArray(true);
-        SciListUtil.instance().minMax(unsafeArray, startIndex, count, range);
+        SciListUtil.instance().minMax(unsafeArray, startIndex, startIndex + count, range);
     }
 
     @Override
     public void getMinMaxPositive(int startIndex, int count, IRange<Short> range) {
         short[] unsafeArray = getItemsArray(true);
-        SciListUtil.instance().minMaxPositive(unsafeArray, startIndex, count, range);
+        SciListUtil.instance().minMaxPositive(unsafeArray, startIndex, startIndex + count, range);
     }
 
     @Override
@@ -212,11 +212,11 @@ abstract class AbstractShortList implements ISciListShort {
         boolean modified = false;
         Iterator<Short> it = iterator();
         while (it.hasNext()) {
-            // Removal goes through remove(Object), which drops the first equal value, not
-            // necessarily the one just returned. modCount is untouched, so next() does not throw.
+            // Removal goes through the iterator, which drops the value just returned and keeps its
+            // modCount in step, so next() does not throw.
             Short shortValue = it.next();
             if (!collection.contains(shortValue)) {
-                remove(shortValue);
+                it.remove();
                 modified = true;
             }
         }
@@ -232,7 +232,7 @@ abstract class AbstractShortList implements ISciListShort {
         while (it.hasNext()) {
             Short shortValue = it.next();
             if (collection.contains(shortValue)) {
-                remove(shortValue);
+                it.remove();
                 modified = true;
             }
         }
@@ -405,7 +405,7 @@ abstract class AbstractShortList implements ISciListShort {
     }
 
     @Override
-    public void setRange(int index, Comparable[] items) {
+    public void setRange(int index, Short[] items) {
         // The runtime type must be Short[]. A Comparable[] containing Shorts throws
         // ClassCastException.
         Short[] shorts = (Short[]) items;
@@ -418,7 +418,7 @@ abstract class AbstractShortList implements ISciListShort {
     }
 
     @Override
-    public boolean addRange(int index, Comparable[] items) {
+    public boolean addRange(int index, Short[] items) {
         Short[] shorts = (Short[]) items;
         checkIndex(index);
         short[] shortArray = toShortArray(shorts);
@@ -426,24 +426,24 @@ abstract class AbstractShortList implements ISciListShort {
     }
 
     @Override
-    public boolean addRange(Comparable[] items) {
+    public boolean addRange(Short[] items) {
         Short[] shorts = (Short[]) items;
         short[] shortArray = toShortArray(shorts);
         return appendArray(shortArray, shortArray.length);
     }
 
     @Override
-    public Comparable getMinimum() {
+    public Short getMinimum() {
         return SciListUtil.instance().minimum(items, 0, count);
     }
 
     @Override
-    public Comparable getMaximum() {
+    public Short getMaximum() {
         return SciListUtil.instance().maximum(items, 0, count);
     }
 
     @Override
-    public Object remove(int location) {
+    public Short remove(int location) {
         checkIndex(location);
 
         short oldValue = valueAt(location);
@@ -452,7 +452,7 @@ abstract class AbstractShortList implements ISciListShort {
     }
 
     @Override
-    public void add(int location, Object object) {
+    public void add(int location, Short object) {
         // Null survives the cast and is rejected by Guard. Any other type throws
         // ClassCastException.
         Short shortValue = (Short)object;
@@ -463,7 +463,7 @@ abstract class AbstractShortList implements ISciListShort {
     }
 
     @Override
-    public Object set(int location, Object object) {
+    public Short set(int location, Short object) {
         Short shortValue = (Short)object;
         Guard.notNull(shortValue, "object");
 
@@ -472,14 +472,14 @@ abstract class AbstractShortList implements ISciListShort {
     }
 
     @Override
-    public Object get(int location) {
+    public Short get(int location) {
         checkIndex(location);
 
         return valueAt(location);
     }
 
     @Override
-    public boolean add(Object object) {
+    public boolean add(Short object) {
         Short shortValue = (Short)object;
         Guard.notNull(shortValue, "object");
         return appendValue(shortValue);

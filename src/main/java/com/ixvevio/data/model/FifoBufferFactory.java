@@ -25,12 +25,12 @@ public final class FifoBufferFactory {
      * Filled once in the static block and only read afterwards. Keys are exact classes, so a
      * subclass such as java.sql.Date is not found and reaches the unsupported branch.
      */
-    private final static HashMap<Class<?>, SciListFactory<?>> factories = new HashMap<>();
+    private final static HashMap<Class<?>, ListFactory<?>> factories = new HashMap<>();
 
     static {
-    	SciListFactory<Double> df = new SciListFactory<Double>() {
+    	ListFactory<Double> df = new ListFactory<Double>() {
             @Override
-            public ISciList<Double> createList(int initialCapacity) {
+            public ISciList<Double> createSciList(int initialCapacity) {
                 return new DoubleFifoBuffer(initialCapacity);
             }
 
@@ -41,9 +41,9 @@ public final class FifoBufferFactory {
         };
         factories.put(Double.class, df);
         
-        SciListFactory<Float> ff = new SciListFactory<Float>() {
+        ListFactory<Float> ff = new ListFactory<Float>() {
             @Override
-            public ISciList<Float> createList(int initialCapacity) {
+            public ISciList<Float> createSciList(int initialCapacity) {
                 return new FloatFifoBuffer(initialCapacity);
             }
 
@@ -54,9 +54,9 @@ public final class FifoBufferFactory {
         };
         factories.put(Float.class, ff);
         
-        SciListFactory<Long> lf = new SciListFactory<Long>() {
+        ListFactory<Long> lf = new ListFactory<Long>() {
             @Override
-            public ISciList<Long> createList(int initialCapacity) {
+            public ISciList<Long> createSciList(int initialCapacity) {
                 return new LongFifoBuffer(initialCapacity);
             }
 
@@ -67,9 +67,9 @@ public final class FifoBufferFactory {
         };
         factories.put(Long.class, lf);
         
-        SciListFactory<Integer> i = new SciListFactory<Integer>() {
+        ListFactory<Integer> i = new ListFactory<Integer>() {
             @Override
-            public ISciList<Integer> createList(int initialCapacity) {
+            public ISciList<Integer> createSciList(int initialCapacity) {
                 return new IntegerFifoBuffer(initialCapacity);
             }
 
@@ -80,9 +80,9 @@ public final class FifoBufferFactory {
         };
         factories.put(Integer.class, i);
 
-        SciListFactory<Short> s = new SciListFactory<Short>() {
+        ListFactory<Short> s = new ListFactory<Short>() {
             @Override
-            public ISciList<Short> createList(int initialCapacity) {
+            public ISciList<Short> createSciList(int initialCapacity) {
                 return new ShortFifoBuffer(initialCapacity);
             }
 
@@ -93,9 +93,9 @@ public final class FifoBufferFactory {
         };
         factories.put(Short.class, s);
 
-        SciListFactory<Byte> b = new SciListFactory<Byte>() {
+        ListFactory<Byte> b = new ListFactory<Byte>() {
             @Override
-            public ISciList<Byte> createList(int initialCapacity) {
+            public ISciList<Byte> createSciList(int initialCapacity) {
                 return new ByteFifoBuffer(initialCapacity);
             }
 
@@ -106,9 +106,9 @@ public final class FifoBufferFactory {
         };
         factories.put(Byte.class, b);
 
-        SciListFactory<Date> dd = new SciListFactory<Date>() {
+        ListFactory<Date> dd = new ListFactory<Date>() {
             @Override
-            public ISciList<Date> createList(int initialCapacity) {
+            public ISciList<Date> createSciList(int initialCapacity) {
                 return new DateFifoBuffer(initialCapacity);
             }
 
@@ -131,9 +131,9 @@ public final class FifoBufferFactory {
     @SuppressWarnings("unchecked")
 	public static <T extends Comparable<T>> ISciList<T> create(Class<T> type, int initialCapacity) {
         // The cast holds because each factory was registered under the element type it builds.
-        SciListFactory<T> f = (SciListFactory<T>) factories.get(type);
+        ListFactory<T> f = (ListFactory<T>) factories.get(type);
         if (f != null) {
-            return f.createList(initialCapacity);
+            return f.createSciList(initialCapacity);
         }
         // Reached for every unregistered class. A null type also gets here, since the map returns
         // null for it, and then fails with NullPointerException from getSimpleName.
@@ -143,7 +143,7 @@ public final class FifoBufferFactory {
     @SuppressWarnings("unchecked")
 	public static <T extends Comparable<T>> ISmartList<T> createSmart(Class<T> type, int initialCapacity) {
     	// Same lookup as create, but returns the ISmartList variant.
-    	SciListFactory<T> f = (SciListFactory<T>) factories.get(type);
+    	ListFactory<T> f = (ListFactory<T>) factories.get(type);
         if (f != null) {
             return f.createSmartList(initialCapacity);
         }
@@ -292,10 +292,9 @@ public final class FifoBufferFactory {
                 System.arraycopy(items, 0, this.items, startAt, count);
 
                 size = Math.min(size + count, capacity);
-                // startIndex becomes the slot of the newest value. On a buffer that was normalized
-                // and not full this equals the new size - 1, which wrapIndex maps as the identity:
-                // size 3, startIndex 2 gives (2 + 1 + i) % 3 = i.
-                startIndex = startAt + count - 1;
+                // A buffer that was normalized and not full stays normalized, so readers that wrap
+                // by capacity and by size agree; a full one moves startIndex to the newest value.
+                startIndex = this.size < capacity ? NORMALIZED_BASE_INDEX : startAt + count - 1;
                 modCount++;
                 return true;
             }
@@ -345,23 +344,19 @@ public final class FifoBufferFactory {
 
         @Override
         protected void removeValues(int start, int count) {
-            // The end index may equal size; when startIndex is set, wrapIndex folds it back onto
-            // the slot of logical 0.
+            // Normalizing first puts logical 0 at slot 0, so the removal is a plain slide and the
+            // buffer is left unwrapped for the appends and reads that follow.
+            getItemsArray(true);
             final int dataFrom = wrapIndex(start, size, startIndex);
             final int dataTo = wrapIndex(start + count, size, startIndex);
             final int newSize = size - count;
 
-            // An end at or before the start means the removed range crosses the end of storage.
-            // newSize values from dataTo move to slot 0, and startIndex drops by dataTo. Example:
-            // capacity 5, full, startIndex 1, remove start 0 count 4 gives dataFrom 2 and dataTo
-            // 1. Slot 1 moves to slot 0, startIndex becomes 0 and size 1.
+            // An end at or before the start is left only for an empty range.
             if (dataTo <= dataFrom) {
                 startIndex -= dataTo;
                 System.arraycopy(items, dataTo, items, 0, newSize);
             } else {
-                // The range sits inside storage, and the values after it slide down over the gap.
-                // Example: same buffer, remove start 0 count 2 gives dataFrom 2 and dataTo 4. Slot
-                // 4 moves to slot 2, and the new size 3 maps logical 0 to (1 + 1 + 0) % 3 = 2.
+                // The values after the range slide down over the gap.
                 System.arraycopy(items, dataTo, items, dataFrom, size - dataTo);
             }
 
@@ -427,7 +422,7 @@ public final class FifoBufferFactory {
      * Adds ISmartList queries to the circular buffer. The sortedness and even-spacing answers are
      * fixed at true and not measured from the stored values.
      */
-    static class DateSmartFifoBuffer extends DateFifoBuffer implements ISmartList {
+    static class DateSmartFifoBuffer extends DateFifoBuffer implements ISmartList<Date> {
         public DateSmartFifoBuffer(int initialCapacity) {
             super(initialCapacity);
         }
@@ -609,7 +604,7 @@ public final class FifoBufferFactory {
                 System.arraycopy(items, 0, this.items, startAt, count);
 
                 this.count = Math.min(this.count + count, capacity);
-                startIndex = startAt + count - 1;
+                startIndex = this.count < capacity ? NORMALIZED_BASE_INDEX : startAt + count - 1;
                 modCount++;
                 return true;
             }
@@ -654,6 +649,8 @@ public final class FifoBufferFactory {
 
         @Override
         protected void removeElements(int position, int count) {
+            // Normalizes first, as DateFifoBuffer does, so the removal is a plain slide.
+            getItemsArray(true);
             final int dataFrom = wrapIndex(position, this.count, startIndex);
             final int dataTo = wrapIndex(position + count, this.count, startIndex);
             final int newCount = this.count - count;
@@ -715,7 +712,7 @@ public final class FifoBufferFactory {
         }
     }
 
-    static class ByteSmartFifoBuffer extends ByteFifoBuffer implements ISmartList {
+    static class ByteSmartFifoBuffer extends ByteFifoBuffer implements ISmartList<Byte> {
         public ByteSmartFifoBuffer(int initialCapacity) {
             super(initialCapacity);
         }
@@ -877,7 +874,7 @@ public final class FifoBufferFactory {
             if (count < lastRange) {
                 System.arraycopy(items, 0, this.items, startAt, count);
                 this.count = Math.min(this.count + count, capacity);
-                startIndex = startAt + count - 1;
+                startIndex = this.count < capacity ? NORMALIZED_BASE_INDEX : startAt + count - 1;
                 modCount++;
                 return true;
             }
@@ -919,11 +916,12 @@ public final class FifoBufferFactory {
 
         @Override
         protected void removeCount(int index, int count) {
+            // Normalizes first, as DateFifoBuffer does, so the removal is a plain slide.
+            getItemsArray(true);
             final int dataFrom = wrapIndex(index, this.count, startIndex);
             final int dataTo = wrapIndex(index + count, this.count, startIndex);
             final int newCount = this.count - count;
-            // The removed range crosses the end of storage, so the survivors from dataTo move to
-            // slot 0.
+            // An end at or before the start is left only for an empty range.
             if (dataTo <= dataFrom) {
                 startIndex -= dataTo;
                 System.arraycopy(items, dataTo, items, 0, newCount);
@@ -974,7 +972,7 @@ public final class FifoBufferFactory {
         }
     }
 
-    static class ShortSmartFifoBuffer extends ShortFifoBuffer implements ISmartList {
+    static class ShortSmartFifoBuffer extends ShortFifoBuffer implements ISmartList<Short> {
         public ShortSmartFifoBuffer(int initialCapacity) {
             super(initialCapacity);
         }
@@ -1141,7 +1139,7 @@ public final class FifoBufferFactory {
                 System.arraycopy(items, 0, this.items, startAt, count);
 
                 this.size = Math.min(this.size + count, capacity);
-                startIndex = startAt + count - 1;
+                startIndex = this.size < capacity ? NORMALIZED_BASE_INDEX : startAt + count - 1;
                 modCount++;
                 return true;
             }
@@ -1186,12 +1184,13 @@ public final class FifoBufferFactory {
 
         @Override
         protected void removeItems(int start, int count) {
+            // Normalizes first, as DateFifoBuffer does, so the removal is a plain slide.
+            getItemsArray(true);
             final int dataFrom = wrapIndex(start, size, startIndex);
             final int dataTo = wrapIndex(start + count, size, startIndex);
             final int newSize = size - count;
 
-            // The range crosses the end of storage. startIndex drops by dataTo as the survivors
-            // move to slot 0.
+            // An end at or before the start is left only for an empty range.
             if (dataTo <= dataFrom) {
                 startIndex -= dataTo;
                 System.arraycopy(items, dataTo, items, 0, newSize);
@@ -1249,7 +1248,7 @@ public final class FifoBufferFactory {
         }
     }
 
-    static class IntegerSmartFifoBuffer extends IntegerFifoBuffer implements ISmartList {
+    static class IntegerSmartFifoBuffer extends IntegerFifoBuffer implements ISmartList<Integer> {
         public IntegerSmartFifoBuffer(int initialCapacity) {
             super(initialCapacity);
         }
@@ -1409,7 +1408,7 @@ public final class FifoBufferFactory {
             if (count < lastRange) {
                 System.arraycopy(items, 0, this.items, startAt, count);
                 this.count = Math.min(this.count + count, capacity);
-                startIndex = startAt + count - 1;
+                startIndex = this.count < capacity ? NORMALIZED_BASE_INDEX : startAt + count - 1;
                 modCount++;
                 return true;
             }
@@ -1451,10 +1450,12 @@ public final class FifoBufferFactory {
 
         @Override
         protected void removeCount(int index, int count) {
+            // Normalizes first, as DateFifoBuffer does, so the removal is a plain slide.
+            getItemsArray(true);
             final int dataFrom = wrapIndex(index, this.count, startIndex);
             final int dataTo = wrapIndex(index + count, this.count, startIndex);
             final int newCount = this.count - count;
-            // The removed range crosses the end of storage.
+            // An end at or before the start is left only for an empty range.
             if (dataTo <= dataFrom) {
                 startIndex -= dataTo;
                 System.arraycopy(items, dataTo, items, 0, newCount);
@@ -1507,7 +1508,7 @@ public final class FifoBufferFactory {
         }
     }
 
-    static class LongSmartFifoBuffer extends LongFifoBuffer implements ISmartList {
+    static class LongSmartFifoBuffer extends LongFifoBuffer implements ISmartList<Long> {
         public LongSmartFifoBuffer(int initialCapacity) {
             super(initialCapacity);
         }
@@ -1571,7 +1572,7 @@ public final class FifoBufferFactory {
     /**
      * Circular float buffer using the size field; same layout rules as DateFifoBuffer.
      */
-    static class FloatFifoBuffer extends FloatList {
+    static class FloatFifoBuffer extends AbstractFloatList {
         final private int capacity;
         private float[] scratch;
         private int startIndex = NORMALIZED_BASE_INDEX;
@@ -1672,7 +1673,7 @@ public final class FifoBufferFactory {
                 System.arraycopy(items, 0, this.items, startAt, count);
 
                 this.size = Math.min(this.size + count, capacity);
-                startIndex = startAt + count - 1;
+                startIndex = this.size < capacity ? NORMALIZED_BASE_INDEX : startAt + count - 1;
                 modCount++;
                 return true;
             }
@@ -1717,11 +1718,13 @@ public final class FifoBufferFactory {
 
         @Override
         protected void removeItems(int start, int count) {
+            // Normalizes first, as DateFifoBuffer does, so the removal is a plain slide.
+            getItemsArray(true);
             final int dataFrom = wrapIndex(start, size, startIndex);
             final int dataTo = wrapIndex(start + count, size, startIndex);
             final int newSize = size - count;
 
-            // The removed range crosses the end of storage, so startIndex drops by dataTo.
+            // An end at or before the start is left only for an empty range.
             if (dataTo <= dataFrom) {
                 startIndex -= dataTo;
                 System.arraycopy(items, dataTo, items, 0, newSize);
@@ -1778,7 +1781,7 @@ public final class FifoBufferFactory {
         }
     }
 
-    static class FloatSmartFifoBuffer extends FloatFifoBuffer implements ISmartList {
+    static class FloatSmartFifoBuffer extends FloatFifoBuffer implements ISmartList<Float> {
         public FloatSmartFifoBuffer(int initialCapacity) {
             super(initialCapacity);
         }
@@ -1944,7 +1947,7 @@ public final class FifoBufferFactory {
                 System.arraycopy(items, 0, this.items, startAt, count);
 
                 this.size = Math.min(this.size + count, capacity);
-                startIndex = startAt + count - 1;
+                startIndex = this.size < capacity ? NORMALIZED_BASE_INDEX : startAt + count - 1;
                 modCount++;
                 return true;
             }
@@ -1989,11 +1992,13 @@ public final class FifoBufferFactory {
 
         @Override
         protected void removeValues(int start, int count) {
+            // Normalizes first, as DateFifoBuffer does, so the removal is a plain slide.
+            getItemsArray(true);
             final int dataFrom = wrapIndex(start, size, startIndex);
             final int dataTo = wrapIndex(start + count, size, startIndex);
             final int newSize = size - count;
 
-            // The removed range crosses the end of storage, so startIndex drops by dataTo.
+            // An end at or before the start is left only for an empty range.
             if (dataTo <= dataFrom) {
                 startIndex -= dataTo;
                 System.arraycopy(items, dataTo, items, 0, newSize);
@@ -2050,7 +2055,7 @@ public final class FifoBufferFactory {
         }
     }
 
-    static class DoubleSmartFifoBuffer extends DoubleFifoBuffer implements ISmartList {
+    static class DoubleSmartFifoBuffer extends DoubleFifoBuffer implements ISmartList<Double> {
         public DoubleSmartFifoBuffer(int initialCapacity) {
             super(initialCapacity);
         }

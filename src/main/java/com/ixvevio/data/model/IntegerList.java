@@ -55,17 +55,17 @@ abstract class IntegerList implements ISciListInteger {
     }
 
     @Override
-    public void getMinMax(int startIndex, int endIndex, IRange<Integer> minMax) {
+    public void getMinMax(int startIndex, int count, IRange<Integer> minMax) {
         // Uses getItemsArray, so a subclass override of the array view applies. The range bounds
         // are passed on unchecked.
         final int[] items = getItemsArray();
-        SciListUtil.instance().minMax(items, startIndex, endIndex, minMax);
+        SciListUtil.instance().minMax(items, startIndex, startIndex + count, minMax);
     }
 
     @Override
-    public void getMinMaxPositive(int startIndex, int endIndex, IRange<Integer> minMax) {
+    public void getMinMaxPositive(int startIndex, int count, IRange<Integer> minMax) {
         final int[] items = getItemsArray();
-        SciListUtil.instance().minMaxPositive(items, startIndex, endIndex, minMax);
+        SciListUtil.instance().minMaxPositive(items, startIndex, startIndex + count, minMax);
     }
 
     @Override
@@ -280,9 +280,10 @@ abstract class IntegerList implements ISciListInteger {
         boolean modified = false;
         Guard.notNull(collection, "collection");
 
-        for (Integer c : this) {
+        for (Iterator<Integer> it = iterator(); it.hasNext();) {
+            final Integer c = it.next();
             if (!collection.contains(c)) {
-                remove(c);
+                it.remove();
                 modified = true;
             }
         }
@@ -295,9 +296,10 @@ abstract class IntegerList implements ISciListInteger {
         boolean modified = false;
         Guard.notNull(collection, "collection");
 
-        for (Integer c : this) {
+        for (Iterator<Integer> it = iterator(); it.hasNext();) {
+            final Integer c = it.next();
             if (collection.contains(c)) {
-                remove(c);
+                it.remove();
                 modified = true;
             }
         }
@@ -478,14 +480,14 @@ abstract class IntegerList implements ISciListInteger {
     }
 
     @Override
-    public boolean add(Object object) {
+    public boolean add(Integer object) {
         Guard.notNull(object, "object");
         // The cast goes through Integer, so a non-Integer argument throws ClassCastException.
         return addValue((int) object);
     }
 
     @Override
-    public void setRange(int index, Comparable[] values) {
+    public void setRange(int index, Integer[] values) {
         // The cast works only when the array's runtime type is Integer[]. A null array passes it
         // and is then rejected by the guard.
         Integer[] items = (Integer[]) values;
@@ -498,7 +500,7 @@ abstract class IntegerList implements ISciListInteger {
     }
 
     @Override
-    public boolean addRange(int index, Comparable[] values) {
+    public boolean addRange(int index, Integer[] values) {
         Integer[] items = (Integer[]) values;
         checkIndex(index);
         int[] items2 = copyFromArray(items);
@@ -506,18 +508,18 @@ abstract class IntegerList implements ISciListInteger {
     }
 
     @Override
-    public boolean addRange(Comparable[] values) {
+    public boolean addRange(Integer[] values) {
         int[] items2 = copyFromArray((Integer[]) values);
         return addRangeArray(items2, items2.length);
     }
 
     @Override
-    public Comparable getMinimum() {
+    public Integer getMinimum() {
         return SciListUtil.instance().minimum(items, 0, size);
     }
 
     @Override
-    public Comparable getMaximum() {
+    public Integer getMaximum() {
         return SciListUtil.instance().maximum(items, 0, size);
     }
 

@@ -68,7 +68,7 @@ public class Point2DSeries implements ICleanable
     public DoubleRange getYRange() {
         final int size = yValues.size();
         final double[] yValuesArray = yValues.getItemsArray();
-        SciListUtil.instance().minMax(yValuesArray, 0, size-1, yRange);
+        SciListUtil.instance().minMax(yValuesArray, 0, size, yRange);
 
         return yRange;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Static factory for the primitive-backed list types. Warnings are suppressed for the unchecked
- * factory casts and for the raw ISmartList on the nested classes.
+ * factory casts and for the raw Comparable that findIndex takes.
  */
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public final class SciListFactory
@@ -19,113 +19,113 @@ public final class SciListFactory
     // Keyed by exact boxed class, filled only in the static initializer and only read afterwards.
     // Each key must map to a factory of that same type; this pairing is what makes the unchecked
     // casts in create and createSmart hold.
-    private static final HashMap<Class<?>, SciListFactory2<?>> factories = new HashMap<>();
+    private static final HashMap<Class<?>, ListFactory<?>> factories = new HashMap<>();
     
     // Seven supported element types. Any class not registered here makes create and createSmart
     // throw.
     static
     {
-        factories.put(Double.class, new SciListFactory2<Double>() {
+        factories.put(Double.class, new ListFactory<Double>() {
 
             @Override
-            public ISciList<Double> create(int capacity)
+            public ISciList<Double> createSciList(int capacity)
             {
                 return new DoubleList(capacity);
             }
 
             @Override
-            public ISmartList<Double> createSmart(int capacity)
+            public ISmartList<Double> createSmartList(int capacity)
             {
                 return new SmartDoubleList(capacity);
             }
         });
 
-        factories.put(Float.class, new SciListFactory2<Float>() {
+        factories.put(Float.class, new ListFactory<Float>() {
 
             @Override
-            public ISciList<Float> create(int capacity)
+            public ISciList<Float> createSciList(int capacity)
             {
                 return new FloatList(capacity);
             }
 
             @Override
-            public ISmartList<Float> createSmart(int capacity)
+            public ISmartList<Float> createSmartList(int capacity)
             {
                 return new SmartFloatList(capacity);
             }
         });
 
-        factories.put(Long.class, new SciListFactory2<Long>() {
+        factories.put(Long.class, new ListFactory<Long>() {
 
             @Override
-            public ISciList<Long> create(int capacity)
+            public ISciList<Long> createSciList(int capacity)
             {
                 return new LongList(capacity);
             }
 
             @Override
-            public ISmartList<Long> createSmart(int capacity)
+            public ISmartList<Long> createSmartList(int capacity)
             {
                 return new SmartLongList(capacity);
             }
         });
 
-        factories.put(Integer.class, new SciListFactory2<Integer>() {
+        factories.put(Integer.class, new ListFactory<Integer>() {
 
             @Override
-            public ISciList<Integer> create(int capacity)
+            public ISciList<Integer> createSciList(int capacity)
             {
                 return new IntegerList(capacity);
             }
 
             @Override
-            public ISmartList<Integer> createSmart(int capacity)
+            public ISmartList<Integer> createSmartList(int capacity)
             {
                 return new SmartIntegerList(capacity);
             }
         });
 
-        factories.put(Short.class, new SciListFactory2<Short>() {
+        factories.put(Short.class, new ListFactory<Short>() {
 
             @Override
-            public ISciList<Short> create(int capacity)
+            public ISciList<Short> createSciList(int capacity)
             {
                 return new ShortList(capacity);
             }
 
             @Override
-            public ISmartList<Short> createSmart(int capacity)
+            public ISmartList<Short> createSmartList(int capacity)
             {
                 return new SmartShortList(capacity);
             }
         });
 
-        factories.put(Byte.class, new SciListFactory2<Byte>() {
+        factories.put(Byte.class, new ListFactory<Byte>() {
 
             @Override
-            public ISciList<Byte> create(int capacity)
+            public ISciList<Byte> createSciList(int capacity)
             {
                 return new ByteList(capacity);
             }
 
             @Override
-            public ISmartList<Byte> createSmart(int capacity)
+            public ISmartList<Byte> createSmartList(int capacity)
             {
                 return new SmartByteList(capacity);
             }
         });
 
         // Date values are stored by DateList and SmartDateList in a long array.
-        factories.put(Date.class, new SciListFactory2<Date>() {
+        factories.put(Date.class, new ListFactory<Date>() {
 
             @Override
-            public ISciList<Date> create(int capacity)
+            public ISciList<Date> createSciList(int capacity)
             {
                 return new DateList(capacity);
             }
 
             @Override
-            public ISmartList<Date> createSmart(int capacity)
+            public ISmartList<Date> createSmartList(int capacity)
             {
                 return new SmartDateList(capacity);
             }
@@ -139,10 +139,10 @@ public final class SciListFactory
     public static <T extends Comparable<T>> ISciList<T> create(Class<T> cls, int initialCapacity)
     {
         // This unchecked cast relies on the key-to-factory pairing made in the static initializer.
-        SciListFactory2<T> factory = (SciListFactory2<T>) factories.get(cls);
+        ListFactory<T> factory = (ListFactory<T>) factories.get(cls);
         if (factory != null)
         {
-            return factory.create(initialCapacity);
+            return factory.createSciList(initialCapacity);
         }
         throw new UnsupportedOperationException(String.format("Type %s is not supported by FifoBufferFactory", cls.getSimpleName()));
     }
@@ -150,10 +150,10 @@ public final class SciListFactory
     // Same lookup as create, but returns the variant that tracks ascending order and even spacing.
     public static <T extends Comparable<T>> ISmartList<T> createSmart(Class<T> cls, int initialCapacity)
     {
-        SciListFactory2<T> factory = (SciListFactory2<T>) factories.get(cls);
+        ListFactory<T> factory = (ListFactory<T>) factories.get(cls);
         if (factory != null)
         {
-            return factory.createSmart(initialCapacity);
+            return factory.createSmartList(initialCapacity);
         }
         throw new UnsupportedOperationException(String.format("Type %s is not supported by FifoBufferFactory", cls.getSimpleName()));
     }
@@ -421,6 +421,7 @@ public final class SciListFactory
             // The result is a new DoubleList with its own array, not a view of this list.
             AbstractDoubleList newList = new DoubleList(toIndex - fromIndex);
             System.arraycopy(items, fromIndex, newList.items, 0, newList.items.length);
+            newList.setSize(toIndex - fromIndex);
             
             return newList;
         }
@@ -430,7 +431,7 @@ public final class SciListFactory
     // incrementally after each append or insert, so readers need not rescan the data. Both flags
     // start true for an empty list. Only clear() sets either flag back to true, so once an
     // operation clears one it stays false until the list is cleared.
-    static class SmartDoubleList extends DoubleList implements ISmartList
+    static class SmartDoubleList extends DoubleList implements ISmartList<Double>
     {
         /**
          * Relative tolerance: each spacing comparison allows a difference of spacing * DELTA.
@@ -514,6 +515,14 @@ public final class SciListFactory
             {
                 evenlySpaced = false;
                 return;
+            }
+
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
             }
 
             // When values already existed and the new block has its own spacing, that spacing must
@@ -612,6 +621,14 @@ public final class SciListFactory
                 return;
             }
             
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
+            }
+            
             // When values already existed, a multi-value block's own spacing must match the
             // established one within tolerance.
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
@@ -671,7 +688,9 @@ public final class SciListFactory
                 }                
                 spacing = currentSpacing;
             }
-            else
+            // Only an insert into an empty list, with no seam on either side, adopts the
+            // block's own spacing.
+            else if (startIndex == 0)
             {
                 spacing = calculatedSpacing;
             }
@@ -1001,6 +1020,7 @@ public final class SciListFactory
             
             AbstractFloatList newList = new FloatList(toIndex - fromIndex);
             System.arraycopy(items, fromIndex, newList.items, 0, newList.items.length);
+            newList.setSize(toIndex - fromIndex);
             
             return newList;
         }
@@ -1008,7 +1028,7 @@ public final class SciListFactory
     
     // Same order and spacing tracking as SmartDoubleList, over float values. The gaps and the
     // tolerance are computed in double.
-    static class SmartFloatList extends FloatList implements ISmartList
+    static class SmartFloatList extends FloatList implements ISmartList<Float>
     {
         private static final double DELTA = 0.000125;
 
@@ -1063,6 +1083,14 @@ public final class SciListFactory
             {
                 evenlySpaced = false;
                 return;
+            }
+
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
             }
 
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
@@ -1140,6 +1168,14 @@ public final class SciListFactory
                 return;
             }
             
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
+            }
+            
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
             {
                 evenlySpaced = false;
@@ -1191,7 +1227,9 @@ public final class SciListFactory
                 }                
                 spacing = currentSpacing;
             }
-            else
+            // Only an insert into an empty list, with no seam on either side, adopts the
+            // block's own spacing.
+            else if (startIndex == 0)
             {
                 spacing = calculatedSpacing;
             }
@@ -1499,13 +1537,14 @@ public final class SciListFactory
             
             AbstractLongList newList = new LongList(toIndex - fromIndex);
             System.arraycopy(items, fromIndex, newList.items, 0, newList.items.length);
+            newList.setSize(toIndex - fromIndex);
             
             return newList;
         }
     }
     
     // Same order and spacing tracking as SmartDoubleList, over long values.
-    static class SmartLongList extends LongList implements ISmartList
+    static class SmartLongList extends LongList implements ISmartList<Long>
     {
         private static final double DELTA = 0.000125;
 
@@ -1557,6 +1596,14 @@ public final class SciListFactory
             {
                 evenlySpaced = false;
                 return;
+            }
+
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
             }
 
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
@@ -1634,6 +1681,14 @@ public final class SciListFactory
                 return;
             }
             
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
+            }
+            
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
             {
                 evenlySpaced = false;
@@ -1685,7 +1740,9 @@ public final class SciListFactory
                 }                
                 spacing = currentSpacing;
             }
-            else
+            // Only an insert into an empty list, with no seam on either side, adopts the
+            // block's own spacing.
+            else if (startIndex == 0)
             {
                 spacing = calculatedSpacing;
             }
@@ -1783,7 +1840,7 @@ public final class SciListFactory
     }
 
     // Same layout and growth as DoubleList over an int array.
-    static class IntegerList extends AbstractIntegerList
+    static class IntegerList extends com.ixvevio.data.model.IntegerList
     {
         public IntegerList(int initialCapacity)
         {
@@ -1980,15 +2037,16 @@ public final class SciListFactory
                 throw new IllegalArgumentException();
             }
             
-            AbstractIntegerList newList = new IntegerList(toIndex - fromIndex);
+            IntegerList newList = new IntegerList(toIndex - fromIndex);
             System.arraycopy(items, fromIndex, newList.items, 0, newList.items.length);
+            newList.setSize(toIndex - fromIndex);
             
             return newList;
         }
     }
     
     // Same order and spacing tracking as SmartDoubleList, over int values.
-    static class SmartIntegerList extends IntegerList implements ISmartList
+    static class SmartIntegerList extends IntegerList implements ISmartList<Integer>
     {
         private static final double DELTA = 0.000125;
 
@@ -2039,6 +2097,14 @@ public final class SciListFactory
             {
                 evenlySpaced = false;
                 return;
+            }
+
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
             }
 
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
@@ -2111,6 +2177,14 @@ public final class SciListFactory
                 return;
             }
             
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
+            }
+            
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
             {
                 evenlySpaced = false;
@@ -2163,7 +2237,9 @@ public final class SciListFactory
                 }                
                 spacing = currentSpacing;
             }
-            else
+            // Only an insert into an empty list, with no seam on either side, adopts the
+            // block's own spacing.
+            else if (startIndex == 0)
             {
                 spacing = calculatedSpacing;
             }
@@ -2364,7 +2440,7 @@ public final class SciListFactory
          * The parameter count hides the live length, so this.count is used for the list size.
          */
         @Override
-        protected boolean insertArray(int index, short[] values, int count)
+        protected boolean insertArrayAt(int index, short[] values, int count)
         {
             ensureCapacity(this.count + count);
             short[] items = this.items;
@@ -2377,7 +2453,7 @@ public final class SciListFactory
         }
         
         @Override
-        protected boolean insertValue(int index, short value)
+        protected boolean insertAt(int index, short value)
         {
             if (count == items.length)
             {
@@ -2400,7 +2476,7 @@ public final class SciListFactory
          * The parameter count hides the live length. The vacated slots are zeroed with a short 0.
          */
         @Override
-        protected void removeElements(int index, int count)
+        protected void removeCount(int index, int count)
         {
             if (count > 0)
             {
@@ -2416,7 +2492,7 @@ public final class SciListFactory
         }
         
         @Override
-        protected short setValue(int index, short value)
+        protected short replaceAt(int index, short value)
         {
             short at = items[index];
             ++modCount;
@@ -2426,7 +2502,7 @@ public final class SciListFactory
         }
         
         @Override
-        protected void setArray(int index, short[] values, int count)
+        protected void overwriteArray(int index, short[] values, int count)
         {
             System.arraycopy(values, 0, items, index, count);
             ++modCount;
@@ -2458,13 +2534,14 @@ public final class SciListFactory
             
             AbstractShortList newList = new ShortList(toIndex - fromIndex);
             System.arraycopy(items, fromIndex, newList.items, 0, newList.items.length);
+            newList.setSize(toIndex - fromIndex);
             
             return newList;
         }
     }
     
     // Same order and spacing tracking as SmartDoubleList, over short values.
-    static class SmartShortList extends ShortList implements ISmartList
+    static class SmartShortList extends ShortList implements ISmartList<Short>
     {
         private static final double DELTA = 0.000125;
 
@@ -2515,6 +2592,14 @@ public final class SciListFactory
             {
                 evenlySpaced = false;
                 return;
+            }
+
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
             }
 
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
@@ -2586,6 +2671,14 @@ public final class SciListFactory
                 return;
             }
             
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
+            }
+            
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
             {
                 evenlySpaced = false;
@@ -2637,7 +2730,9 @@ public final class SciListFactory
                 }                
                 spacing = currentSpacing;
             }
-            else
+            // Only an insert into an empty list, with no seam on either side, adopts the
+            // block's own spacing.
+            else if (startIndex == 0)
             {
                 spacing = calculatedSpacing;
             }
@@ -2676,9 +2771,9 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean insertValue(int index, short value)
+        protected boolean insertAt(int index, short value)
         {
-            super.insertValue(index, value);
+            super.insertAt(index, value);
 
             updateAfterInsert(index, 1);
 
@@ -2686,9 +2781,9 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean insertArray(int index, short[] range, int items)
+        protected boolean insertArrayAt(int index, short[] range, int items)
         {
-            super.insertArray(index, range, items);
+            super.insertArrayAt(index, range, items);
             
             updateAfterInsert(index, items);
             
@@ -2696,18 +2791,18 @@ public final class SciListFactory
         }
 
         @Override
-        protected void removeElements(int index, int count)
+        protected void removeCount(int index, int count)
         {
             // Removal keeps ascending order but drops the spacing flag until clear().
-            super.removeElements(index, count);
+            super.removeCount(index, count);
             
             evenlySpaced = false;
         }
 
         @Override
-        protected short setValue(int index, short value)
+        protected short replaceAt(int index, short value)
         {
-            value = super.setValue(index, value);
+            value = super.replaceAt(index, value);
             
             return value;
         }
@@ -2936,13 +3031,14 @@ public final class SciListFactory
             
             AbstractByteList newList = new ByteList(toIndex - fromIndex);
             System.arraycopy(items, fromIndex, newList.items, 0, newList.items.length);
+            newList.setSize(toIndex - fromIndex);
             
             return newList;
         }
     }
     
     // Same order and spacing tracking as SmartDoubleList, over byte values.
-    static class SmartByteList extends ByteList implements ISmartList
+    static class SmartByteList extends ByteList implements ISmartList<Byte>
     {
         private static final double DELTA = 0.000125;
 
@@ -2993,6 +3089,14 @@ public final class SciListFactory
             {
                 evenlySpaced = false;
                 return;
+            }
+
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
             }
 
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
@@ -3063,6 +3167,14 @@ public final class SciListFactory
                 return;
             }
             
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
+            }
+            
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
             {
                 evenlySpaced = false;
@@ -3114,7 +3226,9 @@ public final class SciListFactory
                 }                
                 spacing = currentSpacing;
             }
-            else
+            // Only an insert into an empty list, with no seam on either side, adopts the
+            // block's own spacing.
+            else if (startIndex == 0)
             {
                 spacing = calculatedSpacing;
             }
@@ -3410,13 +3524,14 @@ public final class SciListFactory
             
             AbstractDateList newList = new DateList(toIndex - fromIndex);
             System.arraycopy(items, fromIndex, newList.items, 0, newList.items.length);
+            newList.setSize(toIndex - fromIndex);
             
             return newList;
         }
     }
     
     // Same order and spacing tracking as SmartDoubleList, over the stored long values.
-    static class SmartDateList extends DateList implements ISmartList
+    static class SmartDateList extends DateList implements ISmartList<Date>
     {
         private static final double DELTA = 0.000125;
 
@@ -3469,6 +3584,14 @@ public final class SciListFactory
             {
                 evenlySpaced = false;
                 return;
+            }
+
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
             }
 
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
@@ -3540,6 +3663,14 @@ public final class SciListFactory
                 return;
             }
             
+            // A single earlier value has no spacing yet, so a block that follows it sets the
+            // reference spacing.
+            if (size - count == 1 && count >= 2)
+            {
+                spacing = calculatedSpacing;
+                tolerance = spacing * DELTA;
+            }
+            
             if (size > count && count >= 2 && Math.abs(spacing - calculatedSpacing) > tolerance)
             {
                 evenlySpaced = false;
@@ -3591,7 +3722,9 @@ public final class SciListFactory
                 }                
                 spacing = currentSpacing;
             }
-            else
+            // Only an insert into an empty list, with no seam on either side, adopts the
+            // block's own spacing.
+            else if (startIndex == 0)
             {
                 spacing = calculatedSpacing;
             }

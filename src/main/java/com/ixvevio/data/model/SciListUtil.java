@@ -2479,10 +2479,11 @@ public final class SciListUtil {
 			} else if (mode == SearchMode.Nearest) {
 				// On equal distances the first index is kept, because the test is strict.
 				int closestIndex = -1;
-				short distance;
-				short closestDistance = Short.MAX_VALUE; 
+				// Distances are kept in int, where the difference of two values can't wrap.
+				int distance;
+				int closestDistance = Integer.MAX_VALUE; 
 				for (int i = start; i < start + count; i++) {
-					if ((distance = (short)Math.abs(array[i] - value)) < closestDistance) {
+					if ((distance = Math.abs(array[i] - value)) < closestDistance) {
 						closestDistance = distance;
 						closestIndex = i;
 					}
@@ -2875,10 +2876,11 @@ public final class SciListUtil {
 			} else if (mode == SearchMode.Nearest) {
 				// On equal distances the first index is kept, because the test is strict.
 				int closestIndex = -1;
-				byte distance;
-				byte closestDistance = Byte.MAX_VALUE; 
+				// Distances are kept in int, where the difference of two values can't wrap.
+				int distance;
+				int closestDistance = Integer.MAX_VALUE; 
 				for (int i = start; i < start + count; i++) {
-					if ((distance = (byte)Math.abs(array[i] - value)) < closestDistance) {
+					if ((distance = Math.abs(array[i] - value)) < closestDistance) {
 						closestDistance = distance;
 						closestIndex = i;
 					}

@@ -19,7 +19,7 @@ import java.util.NoSuchElementException;
  * past size are spare capacity. Storage rules are left to subclasses through the abstract hooks at
  * the end.
  */
-abstract class FloatList implements ISciListFloat {
+abstract class AbstractFloatList implements ISciListFloat {
 
     protected float[] items;
 
@@ -37,7 +37,7 @@ abstract class FloatList implements ISciListFloat {
      * Zero capacity is allowed and gives an empty backing array. A negative one throws before
      * itemsClass is set.
      */
-    protected FloatList(final int capacity) {
+    protected AbstractFloatList(final int capacity) {
         if (capacity >= 0) this.items = newArray(capacity);
         else throw new IllegalArgumentException("capacity < 0");
 
@@ -56,17 +56,17 @@ abstract class FloatList implements ISciListFloat {
     }
 
     @Override
-    public void getMinMax(int startIndex, int endIndex, IRange<Float> minMax) {
+    public void getMinMax(int startIndex, int count, IRange<Float> minMax) {
         // Goes through getItemsArray, so a subclass that overrides the array view is honoured. The
-        // start and end indices are passed on unchecked.
+        // window is passed on unchecked.
         final float[] items = getItemsArray();
-        SciListUtil.instance().minMax(items, startIndex, endIndex, minMax);
+        SciListUtil.instance().minMax(items, startIndex, startIndex + count, minMax);
     }
 
     @Override
-    public void getMinMaxPositive(int startIndex, int endIndex, IRange<Float> minMax) {
+    public void getMinMaxPositive(int startIndex, int count, IRange<Float> minMax) {
         final float[] items = getItemsArray();
-        SciListUtil.instance().minMaxPositive(items, startIndex, endIndex, minMax);
+        SciListUtil.instance().minMaxPositive(items, startIndex, startIndex + count, minMax);
     }
 
     @Override
@@ -150,13 +150,13 @@ abstract class FloatList implements ISciListFloat {
      * size 5 the calls yield 0, 1, 2, 3, 4.
      */
     private class FloatIterator implements Iterator<Float> {
-        final FloatList owner;
+        final AbstractFloatList owner;
         private int expectedModCount;
         private int remaining;
         private int lastReturned;
 
         private FloatIterator() {
-            this.owner = FloatList.this;
+            this.owner = AbstractFloatList.this;
             this.expectedModCount = modCount;
             this.remaining = size;
             this.lastReturned = -1;
@@ -283,9 +283,10 @@ abstract class FloatList implements ISciListFloat {
         boolean modified = false;
         Guard.notNull(collection, "collection");
 
-        for (Float c : this) {
+        for (Iterator<Float> it = iterator(); it.hasNext();) {
+            final Float c = it.next();
             if (!collection.contains(c)) {
-                remove(c);
+                it.remove();
                 modified = true;
             }
         }
@@ -298,9 +299,10 @@ abstract class FloatList implements ISciListFloat {
         boolean modified = false;
         Guard.notNull(collection, "collection");
 
-        for (Float c : this) {
+        for (Iterator<Float> it = iterator(); it.hasNext();) {
+            final Float c = it.next();
             if (collection.contains(c)) {
-                remove(c);
+                it.remove();
                 modified = true;
             }
         }
@@ -481,14 +483,14 @@ abstract class FloatList implements ISciListFloat {
     }
 
     @Override
-    public boolean add(Object object) {
+    public boolean add(Float object) {
         Guard.notNull(object, "object");
         // The cast unboxes through Float, so a non-Float argument throws ClassCastException.
         return addValue((float) object);
     }
 
     @Override
-    public void setRange(int index, Comparable[] values) {
+    public void setRange(int index, Float[] values) {
         // The cast succeeds only when the array's runtime type is Float[]. A null array passes the
         // cast and is rejected by the guard below.
         Float[] items = (Float[]) values;
@@ -501,7 +503,7 @@ abstract class FloatList implements ISciListFloat {
     }
 
     @Override
-    public boolean addRange(int index, Comparable[] values) {
+    public boolean addRange(int index, Float[] values) {
         Float[] items = (Float[]) values;
         checkIndex(index);
         float[] items2 = copyFromArray(items);
@@ -509,18 +511,18 @@ abstract class FloatList implements ISciListFloat {
     }
 
     @Override
-    public boolean addRange(Comparable[] values) {
+    public boolean addRange(Float[] values) {
         float[] items2 = copyFromArray((Float[]) values);
         return addRangeArray(items2, items2.length);
     }
 
     @Override
-    public Comparable getMinimum() {
+    public Float getMinimum() {
         return SciListUtil.instance().minimum(items, 0, size);
     }
 
     @Override
-    public Comparable getMaximum() {
+    public Float getMaximum() {
         return SciListUtil.instance().maximum(items, 0, size);
     }
 
