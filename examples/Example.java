@@ -4,10 +4,15 @@ import com.ixvevio.data.model.FifoBufferFactory;
 import com.ixvevio.data.model.IRange;
 import com.ixvevio.data.model.ISciList;
 import com.ixvevio.data.model.ISmartList;
+import com.ixvevio.data.model.IndexRange;
+import com.ixvevio.data.model.Point2DSeries;
 import com.ixvevio.data.model.RangeFactory;
 import com.ixvevio.data.model.SciListFactory;
 import com.ixvevio.data.model.SciListUtil;
+import com.ixvevio.data.numerics.ResamplingMode;
 import com.ixvevio.data.numerics.SearchMode;
+import com.ixvevio.data.numerics.pointresamplers.IPointResampler;
+import com.ixvevio.data.numerics.pointresamplers.NativePointResamplerFactory;
 
 import java.util.Arrays;
 
@@ -49,5 +54,20 @@ public class Example {
         range.growBy(0.1, 0.1);
         System.out.println("range " + minMax.getMin() + ".." + minMax.getMax() + " grown by 10% each side: "
                 + range.getMin() + ".." + range.getMax());
+
+        ISciList<Double> xs = SciListFactory.create(Double.class, 5000);
+        ISciList<Float> ys = SciListFactory.create(Float.class, 5000);
+        for (int i = 0; i < 5000; i++) {
+            xs.add((double) i);
+            ys.add((float) (10 * Math.sin(i / 400.0) + Math.sin(i / 7.0)));
+        }
+        IPointResampler<Double, Float> resampler = NativePointResamplerFactory.instance().get(Double.class, Float.class);
+        for (ResamplingMode mode : new ResamplingMode[]{ResamplingMode.Auto, ResamplingMode.Max}) {
+            Point2DSeries points = new Point2DSeries();
+            resampler.execute(points, xs, ys, mode, new IndexRange(0, xs.size() - 1), true, false, false, 200, 0, xs.size() - 1);
+            DoubleRange yRange = points.getYRange();
+            System.out.println(mode + " resampling of " + xs.size() + " points keeps " + points.size() + ", y range "
+                    + yRange.getMin() + ".." + yRange.getMax());
+        }
     }
 }

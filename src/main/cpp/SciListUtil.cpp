@@ -1,6 +1,6 @@
 // Native side of SciListUtil. Every function returns what ManagedSciListUtilProvider returns for
 // the same input; the algorithms are written once as templates over the element type.
-#include <jni.h>
+#include "JniUtil.h"
 
 #include <cmath>
 #include <cstdint>
@@ -65,35 +65,12 @@ inline jint midpoint(jint low, jint high) {
     return static_cast<jint>((static_cast<std::uint32_t>(low) + static_cast<std::uint32_t>(high)) >> 1);
 }
 
-void throwNew(JNIEnv* env, const char* className, const char* message) {
-    if (jclass c = env->FindClass(className)) env->ThrowNew(c, message);
-}
-
 // Throws NullPointerException for a null array, where the managed code would fail on access.
 bool present(JNIEnv* env, jarray array) {
     if (array) return true;
     throwNew(env, "java/lang/NullPointerException", "array");
     return false;
 }
-
-// Holds a GetPrimitiveArrayCritical pointer; no JNI call may be made while one is alive.
-template <class T>
-class Critical {
-public:
-    Critical(JNIEnv* env, jarray array, jint releaseMode = JNI_ABORT)
-        : env_(env), array_(array), mode_(releaseMode),
-          data_(static_cast<T*>(env->GetPrimitiveArrayCritical(array, nullptr))) {}
-    ~Critical() { if (data_) env_->ReleasePrimitiveArrayCritical(array_, data_, mode_); }
-    Critical(const Critical&) = delete;
-    Critical& operator=(const Critical&) = delete;
-    T* get() const { return data_; }
-
-private:
-    JNIEnv* env_;
-    jarray array_;
-    jint mode_;
-    T* data_;
-};
 
 // Starts from the math's max and lowest values, which an empty range returns unchanged.
 template <class T>
