@@ -17,6 +17,7 @@ import static com.ixvevio.data.model.ListsTest.KINDS;
 import static com.ixvevio.data.model.ListsTest.doubles;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParcelTest {
@@ -44,6 +45,14 @@ public class ParcelTest {
         list.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         return parcel;
+    }
+
+    @Test
+    public void nativeProviderIsInUseInsideTheSandbox() {
+        assertTrue(SciListUtil.instance() instanceof SciListUtil.NativeSciListUtilProvider);
+        ISciList<Short> list = SciListFactory.create(Short.class, 4);
+        list.addRange(new Short[]{4, -2, 9});
+        assertEquals(Short.valueOf((short) 9), list.getMaximum());
     }
 
     @Test
