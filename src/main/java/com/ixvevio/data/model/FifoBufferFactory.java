@@ -351,14 +351,8 @@ public final class FifoBufferFactory {
             final int dataTo = wrapIndex(start + count, size, startIndex);
             final int newSize = size - count;
 
-            // An end at or before the start is left only for an empty range.
-            if (dataTo <= dataFrom) {
-                startIndex -= dataTo;
-                System.arraycopy(items, dataTo, items, 0, newSize);
-            } else {
-                // The values after the range slide down over the gap.
-                System.arraycopy(items, dataTo, items, dataFrom, size - dataTo);
-            }
+            // The values after the range slide down over the gap.
+            System.arraycopy(items, dataTo, items, dataFrom, size - dataTo);
 
             // Slots from newSize to the old size are zeroed so nothing stale remains past the new
             // end.
@@ -655,12 +649,7 @@ public final class FifoBufferFactory {
             final int dataTo = wrapIndex(position + count, this.count, startIndex);
             final int newCount = this.count - count;
 
-            if (dataTo <= dataFrom) {
-                startIndex -= dataTo;
-                System.arraycopy(items, dataTo, items, 0, newCount);
-            } else {
-                System.arraycopy(items, dataTo, items, dataFrom, this.count - dataTo);
-            }
+            System.arraycopy(items, dataTo, items, dataFrom, this.count - dataTo);
 
             Arrays.fill(items, newCount, this.count, (byte) 0);
 
@@ -921,13 +910,7 @@ public final class FifoBufferFactory {
             final int dataFrom = wrapIndex(index, this.count, startIndex);
             final int dataTo = wrapIndex(index + count, this.count, startIndex);
             final int newCount = this.count - count;
-            // An end at or before the start is left only for an empty range.
-            if (dataTo <= dataFrom) {
-                startIndex -= dataTo;
-                System.arraycopy(items, dataTo, items, 0, newCount);
-            } else {
-                System.arraycopy(items, dataTo, items, dataFrom, this.count - dataTo);
-            }
+            System.arraycopy(items, dataTo, items, dataFrom, this.count - dataTo);
             Arrays.fill(items, newCount, this.count, (short) 0);
             this.count = newCount;
         }
@@ -1190,13 +1173,7 @@ public final class FifoBufferFactory {
             final int dataTo = wrapIndex(start + count, size, startIndex);
             final int newSize = size - count;
 
-            // An end at or before the start is left only for an empty range.
-            if (dataTo <= dataFrom) {
-                startIndex -= dataTo;
-                System.arraycopy(items, dataTo, items, 0, newSize);
-            } else {
-                System.arraycopy(items, dataTo, items, dataFrom, size - dataTo);
-            }
+            System.arraycopy(items, dataTo, items, dataFrom, size - dataTo);
 
             Arrays.fill(items, newSize, size, 0);
 
@@ -1455,13 +1432,7 @@ public final class FifoBufferFactory {
             final int dataFrom = wrapIndex(index, this.count, startIndex);
             final int dataTo = wrapIndex(index + count, this.count, startIndex);
             final int newCount = this.count - count;
-            // An end at or before the start is left only for an empty range.
-            if (dataTo <= dataFrom) {
-                startIndex -= dataTo;
-                System.arraycopy(items, dataTo, items, 0, newCount);
-            } else {
-                System.arraycopy(items, dataTo, items, dataFrom, this.count - dataTo);
-            }
+            System.arraycopy(items, dataTo, items, dataFrom, this.count - dataTo);
             Arrays.fill(items, newCount, this.count, 0);
             this.count = newCount;
         }
@@ -1724,13 +1695,7 @@ public final class FifoBufferFactory {
             final int dataTo = wrapIndex(start + count, size, startIndex);
             final int newSize = size - count;
 
-            // An end at or before the start is left only for an empty range.
-            if (dataTo <= dataFrom) {
-                startIndex -= dataTo;
-                System.arraycopy(items, dataTo, items, 0, newSize);
-            } else {
-                System.arraycopy(items, dataTo, items, dataFrom, size - dataTo);
-            }
+            System.arraycopy(items, dataTo, items, dataFrom, size - dataTo);
 
             Arrays.fill(items, newSize, size, 0);
 
@@ -1998,13 +1963,7 @@ public final class FifoBufferFactory {
             final int dataTo = wrapIndex(start + count, size, startIndex);
             final int newSize = size - count;
 
-            // An end at or before the start is left only for an empty range.
-            if (dataTo <= dataFrom) {
-                startIndex -= dataTo;
-                System.arraycopy(items, dataTo, items, 0, newSize);
-            } else {
-                System.arraycopy(items, dataTo, items, dataFrom, size - dataTo);
-            }
+            System.arraycopy(items, dataTo, items, dataFrom, size - dataTo);
 
             Arrays.fill(items, newSize, size, 0);
 

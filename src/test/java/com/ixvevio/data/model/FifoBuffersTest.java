@@ -47,6 +47,8 @@ public class FifoBuffersTest {
         assertValues(k, fifo, 5, 6, 7, 8);
         fifo.addRange(k.array(9, 10, 11, 12, 13, 14));
         assertValues(k, fifo, 11, 12, 13, 14);
+        fifo.removeRange(1, 0);
+        assertValues(k, fifo, 11, 12, 13, 14);
     }
 
     @Test
