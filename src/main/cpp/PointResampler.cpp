@@ -285,16 +285,23 @@ void resampleWithoutReduction(JNIEnv* env, jobject series, jarray xs, jarray ys,
     writeSeries<X, Y>(env, series, xs, ys, count, nullptr, start);
 }
 
+// Checks the arguments and copies every point when there is nothing to reduce. Returns the
+// number of buckets to reduce into, or 0 when the call is already done.
+template <class X, class Y>
+jint bucketsToReduce(JNIEnv* env, jobject series, jarray xs, jarray ys, jint start, jint end, jint width) {
+    if (!checkArguments(env, series, xs, ys, start, end)) return 0;
+    const jint count = end < start ? 0 : end - start + 1;
+    const jint buckets = bucketCount(width, count);
+    if (buckets == 0) writeSeries<X, Y>(env, series, xs, ys, count, nullptr, start);
+    return buckets;
+}
+
 // Min, Max and MinMax over index buckets.
 template <class X, class Y>
 void reduceByIndex(JNIEnv* env, jobject series, jarray xs, jarray ys, jint start, jint end, jint width, Keep keep) {
-    if (!checkArguments(env, series, xs, ys, start, end)) return;
+    const jint buckets = bucketsToReduce<X, Y>(env, series, xs, ys, start, end, width);
+    if (buckets == 0) return;
     const jint count = end < start ? 0 : end - start + 1;
-    const jint buckets = bucketCount(width, count);
-    if (buckets == 0) {
-        writeSeries<X, Y>(env, series, xs, ys, count, nullptr, start);
-        return;
-    }
     Picks picks;
     picks.reserve(keep == Keep::MinMax ? twoPerBucket(buckets, count) : buckets);
     {
@@ -314,13 +321,9 @@ void reduceByIndex(JNIEnv* env, jobject series, jarray xs, jarray ys, jint start
 
 template <class X, class Y>
 void reduceMid(JNIEnv* env, jobject series, jarray xs, jarray ys, jint start, jint end, jint width) {
-    if (!checkArguments(env, series, xs, ys, start, end)) return;
+    const jint buckets = bucketsToReduce<X, Y>(env, series, xs, ys, start, end, width);
+    if (buckets == 0) return;
     const jint count = end < start ? 0 : end - start + 1;
-    const jint buckets = bucketCount(width, count);
-    if (buckets == 0) {
-        writeSeries<X, Y>(env, series, xs, ys, count, nullptr, start);
-        return;
-    }
     Picks picks;
     picks.reserve(buckets);
     for (jint b = 0; b < buckets; ++b) {
@@ -355,13 +358,9 @@ private:
 template <class X, class Y>
 void reduceMinMaxUnevenlySpaced(JNIEnv* env, jobject series, jarray xs, jarray ys, jint start, jint end,
                                 jdouble minX, jdouble maxX, jint width, bool isSorted) {
-    if (!checkArguments(env, series, xs, ys, start, end)) return;
+    const jint buckets = bucketsToReduce<X, Y>(env, series, xs, ys, start, end, width);
+    if (buckets == 0) return;
     const jint count = end < start ? 0 : end - start + 1;
-    const jint buckets = bucketCount(width, count);
-    if (buckets == 0) {
-        writeSeries<X, Y>(env, series, xs, ys, count, nullptr, start);
-        return;
-    }
     Picks picks;
     picks.reserve(twoPerBucket(buckets, count));
     {
