@@ -52,6 +52,17 @@ abstract class AbstractByteList implements ISciListByte
     	}
     } 
     
+    /**
+     * Accepts 0 to count - 1, the index of an element that is there to read, replace or remove.
+     */
+    private void checkElementIndex(int index) 
+    {
+    	if (0 > index || index >= count)
+    	{
+    		throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+    	}
+    } 
+    
     private byte[] toByteArray(Collection<? extends Byte> collection)
     {
     	Guard.notNull(collection, "collection");
@@ -293,9 +304,8 @@ abstract class AbstractByteList implements ISciListByte
 		checkIndex(index);
 		final Byte[] values = IterableUtil.toArray(iterable, itemsClass);
 		final int length = values.length;
-		// Checks the last index written, so index + length - 1 must not exceed count. Empty input
-		// at index 0 checks -1 and throws.
-		checkIndex(index + length - 1);
+		// Checks the end of the values written, so index + length must not exceed count.
+		checkIndex(index + length);
 		setArray(index, toByteArray(values), length);
 	}
 	
@@ -308,7 +318,7 @@ abstract class AbstractByteList implements ISciListByte
 		{
 			final ByteValues bvalues = (ByteValues)values;
 			final int length = bvalues.size();
-			checkIndex(index + length - 1);
+			checkIndex(index + length);
 			setArray(index, bvalues.getItemsArray(), length);
 			return;
 		}
@@ -347,7 +357,7 @@ abstract class AbstractByteList implements ISciListByte
     
 	public Byte removeAt(int index) 
 	{
-		checkIndex(index);
+		checkElementIndex(index);
 		final Byte element = getByteAt(index);
 		removeElements(index, 1);
 		return element;
@@ -375,7 +385,7 @@ abstract class AbstractByteList implements ISciListByte
 	
 	public Byte getItem(int index) 
 	{
-		checkIndex(index);
+		checkElementIndex(index);
 		return getByteAt(index);
 	}
 	
@@ -484,7 +494,7 @@ abstract class AbstractByteList implements ISciListByte
 		Guard.notNull(items, "values");
 		checkIndex(index);
 		final int length = values.length;
-		checkIndex(index + length - 1);
+		checkIndex(index + length);
 		setArray(index, toByteArray(values), length);
 	}
 
@@ -543,7 +553,7 @@ abstract class AbstractByteList implements ISciListByte
 	{
 		final Byte value = (Byte)object;
 		Guard.notNull(value, "object");
-		checkIndex(index);
+		checkElementIndex(index);
 		return setByte(index, value.byteValue());
 	}
 	

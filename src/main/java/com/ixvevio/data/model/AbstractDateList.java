@@ -55,6 +55,13 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     /**
+     * Accepts 0 through size - 1, the index of an element that is there to read, replace or remove.
+     */
+    private void checkElementIndex(int index) {
+        if (index < 0 || index >= size) throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+    }
+
+    /**
      * Converts each Date to millis in iteration order. A null element throws NullPointerException
      * from getTime().
      */
@@ -278,9 +285,9 @@ abstract class AbstractDateList implements ISciListDate {
         Guard.notNull(iterable, "iterable");
         checkIndex(index);
         Date[] values = IterableUtil.toArray(iterable, itemsClass);
-        // The last target index, index + length - 1, goes through the same check; index 3 with 2
-        // values checks 4. With no values at index 0 this checks -1 and throws.
-        checkIndex(index + values.length - 1);
+        // The end of the target, index + length, goes through the same check; index 3 with 2
+        // values checks 5, so the last value written must be an existing element.
+        checkIndex(index + values.length);
         setValues(index, toLongArray(values), values.length);
     }
 
@@ -290,7 +297,7 @@ abstract class AbstractDateList implements ISciListDate {
 
         if (values instanceof DateValues) {
             DateValues items = (DateValues) values;
-            checkIndex(index + items.size() - 1);
+            checkIndex(index + items.size());
             setValues(index, items.getItemsArray(), items.size());
         } else {
             throw new IllegalArgumentException("Values should be of type DateValues");
@@ -326,7 +333,7 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     public Date removeAt(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         final long result = getValue(index);
         removeValues(index, 1);
         return new Date(result);
@@ -345,7 +352,7 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     public Date peekAt(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         final long result = getValue(index);
         return new Date(result);
     }
@@ -510,7 +517,7 @@ abstract class AbstractDateList implements ISciListDate {
         Date[] typedValues = (Date[])values;
         Guard.notNull(typedValues, "values");
         checkIndex(index);
-        checkIndex(index + typedValues.length - 1);
+        checkIndex(index + typedValues.length);
         setValues(index, toLongArray(typedValues), typedValues.length);
     }
 
@@ -542,7 +549,7 @@ abstract class AbstractDateList implements ISciListDate {
 
     @Override
     public Date remove(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         final long result = getValue(index);
         removeValues(index, 1);
         return new Date(result);
@@ -562,7 +569,7 @@ abstract class AbstractDateList implements ISciListDate {
     public Date set(int index, Date object) {
         Date typedObject = (Date) object;
         Guard.notNull(typedObject, "object");
-        checkIndex(index);
+        checkElementIndex(index);
         // replaceValue hands back the previous timestamp, which is returned as a new Date.
         final long result = replaceValue(index, typedObject.getTime());
         return new Date(result);
@@ -570,7 +577,7 @@ abstract class AbstractDateList implements ISciListDate {
 
     @Override
     public Date get(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
 
         final long result = getValue(index);
         return new Date(result);

@@ -53,6 +53,13 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     /**
+     * Accepts 0 through size - 1, the index of an element that is there to read, replace or remove.
+     */
+    private void checkElementIndex(int index) {
+        if (index < 0 || index >= size) throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+    }
+
+    /**
      * Unboxes each element in iteration order. A null element throws NullPointerException.
      */
     private double[] toDoubleArray(Collection<? extends Double> collection) {
@@ -263,9 +270,8 @@ abstract class AbstractDoubleList implements ISciListDouble {
         checkIndex(index);
 
         Double[] values = IterableUtil.toArray(iterable, itemsClass);
-        // Also checks the last target index, index + length - 1. Empty input at index 0 checks -1
-        // and throws.
-        checkIndex(index + values.length - 1);
+        // Also checks the end of the target, index + length, so the values must fit within size.
+        checkIndex(index + values.length);
         setValues(index, toDoubleArray(values), values.length);
     }
 
@@ -275,7 +281,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
 
         if (values instanceof DoubleValues) {
             DoubleValues items = (DoubleValues) values;
-            checkIndex(index + items.size() - 1);
+            checkIndex(index + items.size());
             setValues(index, items.getItemsArray(), items.size());
         } else {
             throw new IllegalArgumentException("Values should be of type DoubleValues");
@@ -311,7 +317,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     public Double removeAt(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         final double result = getValue(index);
         removeValues(index, 1);
         return result;
@@ -329,7 +335,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     public Double peekAt(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         return getValue(index);
     }
 
@@ -492,7 +498,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
         Double[] typedValues = (Double[])values;
         Guard.notNull(typedValues, "values");
         checkIndex(index);
-        checkIndex(index + typedValues.length - 1);
+        checkIndex(index + typedValues.length);
         setValues(index, toDoubleArray(typedValues), typedValues.length);
     }
 
@@ -523,7 +529,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
 
     @Override
     public Double remove(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         final double result = getValue(index);
         removeValues(index, 1);
         return result;
@@ -543,14 +549,14 @@ abstract class AbstractDoubleList implements ISciListDouble {
     public Double set(int index, Double object) {
         Double typedObject = (Double) object;
         Guard.notNull(typedObject, "object");
-        checkIndex(index);
+        checkElementIndex(index);
         // Returns the previous value as reported by replaceValue, boxed.
         return replaceValue(index, typedObject.doubleValue());
     }
 
     @Override
     public Double get(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         return getValue(index);
     }
 

@@ -223,8 +223,17 @@ abstract class AbstractFloatList implements ISciListFloat {
         }
     }
 
+    /**
+     * Accepts 0 through size - 1, the index of an element that is there to read, replace or remove.
+     */
+    private void checkElementIndex(final int index) {
+        if (index < 0 || index >= size) {
+            throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+        }
+    }
+
     public Float getItemAt(final int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         return getValue(index);
     }
 
@@ -315,9 +324,9 @@ abstract class AbstractFloatList implements ISciListFloat {
         Guard.notNull(iterable, "iterable");
         checkIndex(index);
         Float[] values = (Float[]) IterableUtil.toArray(iterable, itemsClass);
-        // The last written index must also pass checkIndex. Index 3 with 2 values checks 4, which
-        // needs size >= 4. An empty input at index 0 checks -1 and throws.
-        checkIndex(index + values.length - 1);
+        // The end of the written range must also pass checkIndex. Index 3 with 2 values checks 5,
+        // which needs size >= 5.
+        checkIndex(index + values.length);
 
         float[] items = copyFromArray(values);
         overwriteRange(index, items, items.length);
@@ -330,7 +339,7 @@ abstract class AbstractFloatList implements ISciListFloat {
             throw new IllegalArgumentException("Values should be of type FloatValues");
         FloatValues sciFloats = (FloatValues) values;
 
-        checkIndex(index + sciFloats.size() - 1);
+        checkIndex(index + sciFloats.size());
         overwriteRange(index, sciFloats.getItemsArray(), sciFloats.size());
     }
 
@@ -367,7 +376,7 @@ abstract class AbstractFloatList implements ISciListFloat {
     }
 
     public Float removeAtIndex(final int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         float item = getValue(index);
         removeItems(index, 1);
         return item;
@@ -463,7 +472,7 @@ abstract class AbstractFloatList implements ISciListFloat {
 
     @Override
     public Float remove(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         float item = getValue(index);
         removeItems(index, 1);
         return item;
@@ -471,14 +480,14 @@ abstract class AbstractFloatList implements ISciListFloat {
 
     @Override
     public Float get(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         return getValue(index);
     }
 
     @Override
     public Float set(int index, Float f) {
         Guard.notNull(f, "object");
-        checkIndex(index);
+        checkElementIndex(index);
         return setValue(index, f);
     }
 
@@ -496,7 +505,7 @@ abstract class AbstractFloatList implements ISciListFloat {
         Float[] items = (Float[]) values;
         Guard.notNull(values, "values");
         checkIndex(index);
-        checkIndex(index + items.length - 1);
+        checkIndex(index + items.length);
 
         float[] items2 = copyFromArray(items);
         overwriteRange(index, items2, items2.length);

@@ -169,12 +169,11 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	}
 
 	/**
-	 * The position must name an existing element (0 <= location < size). So this never appends and
-	 * always throws on an empty list; appending goes through the overloads without a location.
+	 * The position may be any element's or size, which appends.
 	 */
 	@Override
 	public boolean addRange(int location, final Iterable<Integer> iterable) {
-		checkIndex(location);
+		checkPositionIndex(location);
 		Guard.notNull(iterable, "iterable");
 		if (iterable instanceof Collection<?>) {
 			return addAll(location, (Collection<? extends Integer>) iterable);
@@ -191,7 +190,7 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	}
 
 	public boolean insertArray(int location, Integer[] array) {
-		checkIndex(location);
+		checkPositionIndex(location);
 		final int[] uArray = unboxArray(array);
 		return insertArray(location, uArray, uArray.length);
 	}
@@ -212,7 +211,7 @@ abstract class AbstractIntegerList implements ISciListInteger {
 
 	@Override
 	public boolean addRange(int location, IValues<Integer> values) {
-		checkIndex(location);
+		checkPositionIndex(location);
 		if (values instanceof IntegerValues) {
 			IntegerValues e = (IntegerValues) values;
 			return insertArray(location, e.getItemsArray(), e.size());
@@ -248,36 +247,36 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	}
 
 	/**
-	 * Overwrites in place without changing size. Both the first and last target index are checked,
-	 * so with size 10 and location 7 at most 3 values fit.
+	 * Overwrites in place without changing size. Both the start and the end of the target are
+	 * checked, so with size 10 and location 7 at most 3 values fit.
 	 */
 	@Override
 	public void setRange(int location, final Iterable<Integer> iterable) {
 		Guard.notNull(iterable, "iterable");
-		checkIndex(location);
+		checkPositionIndex(location);
 		final Integer[] array = IterableUtil.toArray(iterable, itemsType);
 		final int len = array.length;
-		checkIndex(location + len - 1);
+		checkPositionIndex(location + len);
 		final int[] iArray = unboxArray(array);
 		overwriteRange(location, iArray, len);
 	}
 
 	public void setArray(int location, Integer[] array) {
 		Guard.notNull(array, "values");
-		checkIndex(location);
+		checkPositionIndex(location);
 		final int len = array.length;
-		checkIndex(location + len - 1);
+		checkPositionIndex(location + len);
 		final int[] iArray = unboxArray(array);
 		overwriteRange(location, iArray, len);
 	}
 
 	@Override
 	public void setRange(final int location, IValues<Integer> values) {
-		checkIndex(location);
+		checkPositionIndex(location);
 		if (values instanceof IntegerValues) {
 			IntegerValues e = (IntegerValues) values;
 			final int len = e.size();
-			checkIndex(location + len - 1);
+			checkPositionIndex(location + len);
 			overwriteRange(location, e.getItemsArray(), len);
 		} else {
 			throw new IllegalArgumentException("Values should be of type IntegerValues");
@@ -292,7 +291,7 @@ abstract class AbstractIntegerList implements ISciListInteger {
 
 	@Override
 	public boolean addAll(int location, Collection<? extends Integer> collection) {
-		checkIndex(location);
+		checkPositionIndex(location);
 		final int[] array = collectionToArray(collection);
 		return insertArray(location, array, array.length);
 	}
@@ -305,7 +304,7 @@ abstract class AbstractIntegerList implements ISciListInteger {
 
 	public void insertValue(int location, Integer object) {
 		Guard.notNull(object, "object");
-		checkIndex(location);
+		checkPositionIndex(location);
 		insertValue(location, object.intValue());
 	}
 
@@ -362,10 +361,19 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	}
 
 	/**
-	 * Shared bound for reads, writes and insert positions: location must lie in [0, size).
+	 * Shared bound for reads and writes: location must lie in [0, size).
 	 */
 	private void checkIndex(int location) {
 		if ((location < 0) || (location >= size)) {
+			throw new ArrayIndexOutOfBoundsException();
+		}
+	}
+
+	/**
+	 * Bound for insert positions and range ends: location must lie in [0, size].
+	 */
+	private void checkPositionIndex(int location) {
+		if ((location < 0) || (location > size)) {
 			throw new ArrayIndexOutOfBoundsException();
 		}
 	}

@@ -48,6 +48,13 @@ abstract class AbstractLongList implements ISciListLong {
             throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
     }
 
+    private void checkElementIndex(int index) {
+        // Accepts 0 through count - 1, the index of an element that is there to read, replace or
+        // remove.
+        if (index < 0 || index >= count)
+            throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+    }
+
     private long[] toLongArray(Collection<? extends Long> collection) {
         Guard.notNull(collection, "collection");
         long[] longArray = new long[collection.size()];
@@ -246,9 +253,9 @@ abstract class AbstractLongList implements ISciListLong {
         checkIndex(index);
 
         Long[] longs = IterableUtil.toArray(values, itemsClass);
-        // The last target index, index + n - 1, must not exceed count. For example, index 2 with 3
-        // values checks 4. With no values and index 0 this checks -1 and throws.
-        checkIndex(index +  longs.length - 1);
+        // The end of the target, index + n, must not exceed count. For example, index 2 with 3
+        // values checks 5.
+        checkIndex(index + longs.length);
         overwriteArray(index, toLongArray(longs), longs.length);
     }
 
@@ -260,7 +267,7 @@ abstract class AbstractLongList implements ISciListLong {
             throw new IllegalArgumentException("Values should be of type LongValues");
 
         LongValues longValues = (LongValues) values;
-        checkIndex(index +  longValues.size() - 1);
+        checkIndex(index + longValues.size());
         overwriteArray(index, longValues.getItemsArray(), longValues.size());
     }
 
@@ -290,7 +297,7 @@ abstract class AbstractLongList implements ISciListLong {
     }
 
     public Long removeAt(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
 
         long oldValue = valueAt(index);
         removeCount(index, 1);
@@ -310,7 +317,7 @@ abstract class AbstractLongList implements ISciListLong {
     }
 
     public Long getAt(int i) {
-        checkIndex(i);
+        checkElementIndex(i);
 
         return valueAt(i);
     }
@@ -407,7 +414,7 @@ abstract class AbstractLongList implements ISciListLong {
         Guard.notNull(longs, "values");
         checkIndex(index);
 
-        checkIndex(index + longs.length - 1);
+        checkIndex(index + longs.length);
         overwriteArray(index, toLongArray(longs), longs.length);
     }
 
@@ -438,7 +445,7 @@ abstract class AbstractLongList implements ISciListLong {
 
     @Override
     public Long remove(int location) {
-        checkIndex(location);
+        checkElementIndex(location);
 
         long oldValue = valueAt(location);
         removeCount(location, 1);
@@ -460,13 +467,13 @@ abstract class AbstractLongList implements ISciListLong {
         Long longValue = (Long)object;
         Guard.notNull(longValue, "object");
 
-        checkIndex(location);
+        checkElementIndex(location);
         return replaceAt(location, longValue);
     }
 
     @Override
     public Long get(int location) {
-        checkIndex(location);
+        checkElementIndex(location);
 
         return valueAt(location);
     }

@@ -47,6 +47,13 @@ abstract class AbstractShortList implements ISciListShort {
             throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
     }
 
+    private void checkElementIndex(int index) {
+        // Accepts 0 through count - 1, the index of an element that is there to read, replace or
+        // remove.
+        if (index < 0 || index >= count)
+            throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+    }
+
     private short[] toShortArray(Collection<? extends Short> collection) {
         Guard.notNull(collection, "collection");
         short[] shortArray = new short[collection.size()];
@@ -245,9 +252,8 @@ abstract class AbstractShortList implements ISciListShort {
         checkIndex(index);
 
         Short[] shorts = IterableUtil.toArray(values, itemsClass);
-        // Requires index + n - 1 to be at most count. For example, index 4 with 2 values checks 5.
-        // Empty input at index 0 checks -1 and throws.
-        checkIndex(index +  shorts.length - 1);
+        // Requires index + n to be at most count. For example, index 4 with 2 values checks 6.
+        checkIndex(index + shorts.length);
         overwriteArray(index, toShortArray(shorts), shorts.length);
     }
 
@@ -259,7 +265,7 @@ abstract class AbstractShortList implements ISciListShort {
             throw new IllegalArgumentException("Values should be of type ShortValues");
 
         ShortValues shortValues = (ShortValues) values;
-        checkIndex(index +  shortValues.size() - 1);
+        checkIndex(index + shortValues.size());
         overwriteArray(index, shortValues.getItemsArray(), shortValues.size());
     }
 
@@ -289,7 +295,7 @@ abstract class AbstractShortList implements ISciListShort {
     }
 
     public Short removeAt(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
 
         short oldValue = valueAt(index);
         removeCount(index, 1);
@@ -309,7 +315,7 @@ abstract class AbstractShortList implements ISciListShort {
     }
 
     public Short getAt(int i) {
-        checkIndex(i);
+        checkElementIndex(i);
 
         return valueAt(i);
     }
@@ -413,7 +419,7 @@ abstract class AbstractShortList implements ISciListShort {
         Guard.notNull(shorts, "values");
         checkIndex(index);
 
-        checkIndex(index + shorts.length - 1);
+        checkIndex(index + shorts.length);
         overwriteArray(index, toShortArray(shorts), shorts.length);
     }
 
@@ -444,7 +450,7 @@ abstract class AbstractShortList implements ISciListShort {
 
     @Override
     public Short remove(int location) {
-        checkIndex(location);
+        checkElementIndex(location);
 
         short oldValue = valueAt(location);
         removeCount(location, 1);
@@ -467,13 +473,13 @@ abstract class AbstractShortList implements ISciListShort {
         Short shortValue = (Short)object;
         Guard.notNull(shortValue, "object");
 
-        checkIndex(location);
+        checkElementIndex(location);
         return replaceAt(location, shortValue);
     }
 
     @Override
     public Short get(int location) {
-        checkIndex(location);
+        checkElementIndex(location);
 
         return valueAt(location);
     }

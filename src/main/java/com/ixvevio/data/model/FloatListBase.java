@@ -209,9 +209,8 @@ abstract class FloatListBase implements ISciListFloat
      */
     @Override
     public boolean addRange(int location, Iterable<Float> iterable) {
-        // location must already be an existing index (0 to count-1), so on an empty list every
-        // positional insert overload throws.
-        checkIndex(location);
+        // location may be any existing index or count, which appends.
+        checkPositionIndex(location);
         Guard.notNull(iterable, "iterable");
 
         if (iterable instanceof Collection) {
@@ -237,7 +236,7 @@ abstract class FloatListBase implements ISciListFloat
      */
     @Override
     public boolean addRange(int index, Float[] values) {
-        checkIndex(index);
+        checkPositionIndex(index);
         float[] primitiveValues = arrayToPrimitive(values);
         return insertValues(index, primitiveValues, primitiveValues.length);
     }
@@ -261,7 +260,7 @@ abstract class FloatListBase implements ISciListFloat
      */
     @Override
     public boolean addRange(int location, IValues<Float> values) {
-        checkIndex(location);
+        checkPositionIndex(location);
 
         if (values instanceof FloatValues) {
             FloatValues sciFloatValues = (FloatValues) values;
@@ -312,14 +311,14 @@ abstract class FloatListBase implements ISciListFloat
     @Override
     public void setRange(int location, Iterable<Float> iterable) {
         Guard.notNull(iterable, "iterable");
-        checkIndex(location);
+        checkPositionIndex(location);
 
         final Float[] objectItems = IterableUtil.toArray(iterable, itemsClass);
 
         int length = objectItems.length;
-        // The last target index must also exist, so the whole range must overwrite current items.
-        // For example, with size 5 and location 3, two values fit and three throw.
-        checkIndex(location + length - 1);
+        // The end of the target must not pass count, so the whole range must overwrite current
+        // items. For example, with size 5 and location 3, two values fit and three throw.
+        checkPositionIndex(location + length);
 
         final float[] values = arrayToPrimitive(objectItems);
         setValues(location, values, length);
@@ -331,9 +330,9 @@ abstract class FloatListBase implements ISciListFloat
     @Override
     public void setRange(int index, Float[] values) {
         Guard.notNull(values, "values");
-        checkIndex(index);
+        checkPositionIndex(index);
         int length = values.length;
-        checkIndex(index + length - 1);
+        checkPositionIndex(index + length);
         final float[] primitiveValues = arrayToPrimitive(values);
         setValues(index, primitiveValues, length);
     }
@@ -343,12 +342,12 @@ abstract class FloatListBase implements ISciListFloat
      */
     @Override
     public void setRange(int location, IValues<Float> values) {
-        checkIndex(location);
+        checkPositionIndex(location);
         if (values instanceof FloatValues) {
             FloatValues sciFloatValues = (FloatValues) values;
             final int length = sciFloatValues.size();
             // The range is bounds-checked against this list before any value is written.
-            checkIndex(location + length - 1);
+            checkPositionIndex(location + length);
             setValues(location, sciFloatValues.getItemsArray(), length);
         } else {
             throw new IllegalArgumentException("Values should be of type FloatValues");
@@ -369,7 +368,7 @@ abstract class FloatListBase implements ISciListFloat
      */
     @Override
     public boolean addAll(int location, Collection<? extends Float> collection) {
-        checkIndex(location);
+        checkPositionIndex(location);
         final float[] v = toPrimitiveArray(collection);
         return insertValues(location, v, v.length);
     }
@@ -383,7 +382,7 @@ abstract class FloatListBase implements ISciListFloat
     @Override
     public void add(int location, Float object) {
         Guard.notNull(object, "object");
-        checkIndex(location);
+        checkPositionIndex(location);
         insertValue(location, (Float) object);
     }
 
@@ -499,6 +498,13 @@ abstract class FloatListBase implements ISciListFloat
     private void checkIndex(int index) {
         // Valid indices run from 0 to count-1, not to the capacity.
         if (index < 0 || index >= count) {
+            throw new ArrayIndexOutOfBoundsException();
+        }
+    }
+
+    private void checkPositionIndex(int index) {
+        // Insert positions and range ends run from 0 to count: count appends.
+        if (index < 0 || index > count) {
             throw new ArrayIndexOutOfBoundsException();
         }
     }

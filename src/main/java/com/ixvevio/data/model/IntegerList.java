@@ -220,8 +220,17 @@ abstract class IntegerList implements ISciListInteger {
         }
     }
 
+    /**
+     * Accepts 0 through size - 1, the index of an element that is there to read, replace or remove.
+     */
+    private void checkElementIndex(final int index) {
+        if (index < 0 || index >= size) {
+            throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+        }
+    }
+
     public Integer getItemAt(final int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         return getValue(index);
     }
 
@@ -312,9 +321,9 @@ abstract class IntegerList implements ISciListInteger {
         Guard.notNull(iterable, "iterable");
         checkIndex(index);
         Integer[] values = (Integer[]) IterableUtil.toArray(iterable, itemsClass);
-        // The last written index is checked too. Index 2 with 3 values checks 4, needing size >=
-        // 4. An empty input at index 0 checks -1 and throws.
-        checkIndex(index + values.length - 1);
+        // The end of the written range is checked too. Index 2 with 3 values checks 5, needing
+        // size >= 5.
+        checkIndex(index + values.length);
 
         int[] items = copyFromArray(values);
         overwriteRange(index, items, items.length);
@@ -327,7 +336,7 @@ abstract class IntegerList implements ISciListInteger {
             throw new IllegalArgumentException("Values should be of type IntegerValues");
         IntegerValues sciIntegers = (IntegerValues) values;
 
-        checkIndex(index + sciIntegers.size() - 1);
+        checkIndex(index + sciIntegers.size());
         overwriteRange(index, sciIntegers.getItemsArray(), sciIntegers.size());
     }
 
@@ -364,7 +373,7 @@ abstract class IntegerList implements ISciListInteger {
     }
 
     public Integer removeAt(final int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         int item = getValue(index);
         removeItems(index, 1);
         return item;
@@ -460,7 +469,7 @@ abstract class IntegerList implements ISciListInteger {
 
     @Override
     public Integer remove(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         int item = getValue(index);
         removeItems(index, 1);
         return item;
@@ -468,14 +477,14 @@ abstract class IntegerList implements ISciListInteger {
 
     @Override
     public Integer get(int index) {
-        checkIndex(index);
+        checkElementIndex(index);
         return getValue(index);
     }
 
     @Override
     public Integer set(int index, Integer f) {
         Guard.notNull(f, "object");
-        checkIndex(index);
+        checkElementIndex(index);
         return setValue(index, f);
     }
 
@@ -493,7 +502,7 @@ abstract class IntegerList implements ISciListInteger {
         Integer[] items = (Integer[]) values;
         Guard.notNull(values, "values");
         checkIndex(index);
-        checkIndex(index + items.length - 1);
+        checkIndex(index + items.length);
 
         int[] items2 = copyFromArray(items);
         overwriteRange(index, items2, items2.length);

@@ -272,6 +272,11 @@ public class ListsTest {
         list.addRange(k.array(1, 2));
         assertThrows(message, IndexOutOfBoundsException.class, () -> list.get(-1));
         assertThrows(message, IndexOutOfBoundsException.class, () -> list.add(3, k.of(3)));
+        assertThrows(message, IndexOutOfBoundsException.class, () -> list.get(2));
+        assertThrows(message, IndexOutOfBoundsException.class, () -> list.set(2, k.of(3)));
+        assertThrows(message, IndexOutOfBoundsException.class, () -> list.remove(2));
+        assertThrows(message, IndexOutOfBoundsException.class, () -> list.setRange(1, k.array(5, 6)));
+        list.setRange(0, k.array());
         assertThrows(message, IndexOutOfBoundsException.class, () -> list.removeRange(1, 2));
         assertThrows(message, IllegalArgumentException.class, () -> list.add(null));
         IValues wrong = k.type == Byte.class ? new ShortValues() : new ByteValues();
