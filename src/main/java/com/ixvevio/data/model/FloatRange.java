@@ -35,12 +35,24 @@ public class FloatRange extends NumericRange<Float>
 		final float range = getDiff();
 		final boolean isZero = getIsZero();
 
-		// This uses the same scaling as DoubleRange but has no swap and no -1..1 fallback. So 0..0
-		// stays 0..0, and negative factors can leave min above max.
+		// The same scaling as DoubleRange, with its swap and its -1..1 fallback for 0..0.
 		final float newMin = getMin() - (isZero ? getMin() : range) * (float)growByMin;
 		final float newMax = getMax() + (isZero ? getMax() : range) * (float)growByMax;
 
-        setMinMax(newMin, newMax);
+        float finalNewMin = newMin;
+        float finalNewMax = newMax;
+        if (newMin >= newMax)
+        {
+            finalNewMin = newMax;
+            finalNewMax = newMin;
+        }
+
+        if (DoubleUtil.isZero(finalNewMin - finalNewMax) && DoubleUtil.isZero(finalNewMin)){
+            finalNewMin = -1.0f;
+            finalNewMax = 1.0f;
+        }
+
+        setMinMax(finalNewMin, finalNewMax);
 	}
 
     @Override

@@ -60,18 +60,18 @@ public class RangeTest {
     }
 
     @Test
-    public void floatGrowByNeitherSwapsNorFallsBack() {
+    public void floatGrowBySwapsAndFallsBackAroundZero() {
         IRange<Float> range = RangeFactory.newRange(Float.class, -4f, -4f);
         range.growBy(0.5, 0.5);
-        assertRange(-2, -6, range);
+        assertRange(-6, -2, range);
 
         range = RangeFactory.newRange(Float.class, 0f, 10f);
         range.growBy(-0.75, -0.75);
-        assertRange(7.5, 2.5, range);
+        assertRange(2.5, 7.5, range);
 
         range = RangeFactory.newRange(Float.class, 0f, 0f);
         range.growBy(0.5, 0.5);
-        assertRange(0, 0, range);
+        assertRange(-1, 1, range);
     }
 
     @Test
