@@ -577,7 +577,8 @@ public final class SciListFactory
         /**
          * Runs after the base class has shifted the tail and written the block, so [startIndex,
          * startIndex + count) holds the inserted values and size counts them. Unlike an append,
-         * the block can have neighbours on both sides, and both seams are checked.
+         * the block can have neighbours on both sides, and both seams are checked. A replaced
+         * block is checked the same way once it is written.
          */
         private void updateAfterInsert(int startIndex, int count)
         {
@@ -776,7 +777,21 @@ public final class SciListFactory
             // value now holds the element previously at index, as returned by the base class.
             value = super.replaceValue(index, value);
             
+            // A replaced value is checked against its neighbours as an inserted one is.
+            updateAfterInsert(index, 1);
+            
             return value;
+        }
+        
+        @Override
+        protected void setValues(int startIndex, double[] values, int count)
+        {
+            super.setValues(startIndex, values, count);
+            
+            if (count > 0)
+            {
+                updateAfterInsert(startIndex, count);
+            }
         }
         
         /**
@@ -1302,7 +1317,21 @@ public final class SciListFactory
             // value now holds the element previously at index.
             value = super.setValue(index, value);
             
+            // A replaced value is checked against its neighbours as an inserted one is.
+            updateAfterInsert(index, 1);
+            
             return value;
+        }
+        
+        @Override
+        protected void overwriteRange(int index, float[] values, int count)
+        {
+            super.overwriteRange(index, values, count);
+            
+            if (count > 0)
+            {
+                updateAfterInsert(index, count);
+            }
         }
         
         /**
@@ -1814,7 +1843,21 @@ public final class SciListFactory
         {
             value = super.replaceAt(index, value);
             
+            // A replaced value is checked against its neighbours as an inserted one is.
+            updateAfterInsert(index, 1);
+            
             return value;
+        }
+        
+        @Override
+        protected void overwriteArray(int startIndex, long[] values, int count)
+        {
+            super.overwriteArray(startIndex, values, count);
+            
+            if (count > 0)
+            {
+                updateAfterInsert(startIndex, count);
+            }
         }
         
         @Override
@@ -2311,7 +2354,21 @@ public final class SciListFactory
         {
             value = super.setValue(index, value);
             
+            // A replaced value is checked against its neighbours as an inserted one is.
+            updateAfterInsert(index, 1);
+            
             return value;
+        }
+        
+        @Override
+        protected void overwriteRange(int index, int[] values, int count)
+        {
+            super.overwriteRange(index, values, count);
+            
+            if (count > 0)
+            {
+                updateAfterInsert(index, count);
+            }
         }
         
         @Override
@@ -2804,7 +2861,21 @@ public final class SciListFactory
         {
             value = super.replaceAt(index, value);
             
+            // A replaced value is checked against its neighbours as an inserted one is.
+            updateAfterInsert(index, 1);
+            
             return value;
+        }
+        
+        @Override
+        protected void overwriteArray(int index, short[] values, int count)
+        {
+            super.overwriteArray(index, values, count);
+            
+            if (count > 0)
+            {
+                updateAfterInsert(index, count);
+            }
         }
         
         @Override
@@ -3300,7 +3371,21 @@ public final class SciListFactory
         {
             value = super.setByte(index, value);
             
+            // A replaced value is checked against its neighbours as an inserted one is.
+            updateAfterInsert(index, 1);
+            
             return value;
+        }
+        
+        @Override
+        protected void setArray(int index, byte[] values, int count)
+        {
+            super.setArray(index, values, count);
+            
+            if (count > 0)
+            {
+                updateAfterInsert(index, count);
+            }
         }
         
         @Override
@@ -3796,7 +3881,21 @@ public final class SciListFactory
         {
             value = super.replaceValue(index, value);
             
+            // A replaced value is checked against its neighbours as an inserted one is.
+            updateAfterInsert(index, 1);
+            
             return value;
+        }
+        
+        @Override
+        protected void setValues(int startIndex, long[] values, int count)
+        {
+            super.setValues(startIndex, values, count);
+            
+            if (count > 0)
+            {
+                updateAfterInsert(startIndex, count);
+            }
         }
         
         @Override

@@ -254,6 +254,14 @@ public class ListsTest {
         list.add(k.of(0));
         list.addRange(k.array(2, 4));
         assertTrue(message, list.isDataEvenlySpaced());
+        list.set(1, k.of(2));
+        assertTrue(message, list.isDataEvenlySpaced());
+        list.setRange(1, k.array(3));
+        assertTrue(message, list.isDataSortedAscending());
+        assertFalse(message, list.isDataEvenlySpaced());
+        list.set(0, k.of(5));
+        assertFalse(message, list.isDataSortedAscending());
+        assertEquals(message, 1, list.findIndex(k.of(3), SearchMode.Exact));
     }
 
     @Test
