@@ -27,8 +27,7 @@ public class DoubleRange extends NumericRange<Double>
 	public boolean getIsZero()
     {
         // Uses a tolerance, so a tiny but nonzero width counts as zero here and in growBy.
-        final double range = getDiff();
-    	return DoubleUtil.isZero(range);
+    	return DoubleUtil.isZero(getDiff());
     }
     
 	public void growBy(double growByMin, double growByMax)

@@ -26,8 +26,7 @@ public class FloatRange extends NumericRange<Float>
     @Override
 	public boolean getIsZero()
     {
-        final float range = getDiff();
-    	return DoubleUtil.isZero(range);
+    	return DoubleUtil.isZero(getDiff());
     }
     
 	public void growBy(double growByMin, double growByMax)

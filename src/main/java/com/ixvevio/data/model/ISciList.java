@@ -25,7 +25,7 @@ public interface ISciList<T extends Comparable<T>> extends List<T>, IDoubleValue
      * @return whether an items were added
      */
     boolean addRange(IValues<T> values);
-    boolean addRange(T[] set);
+    boolean addRange(T[] values);
 
     /**
      * Removes a range of values from this {@link ISciList}, starting at <i>index</i> and removing <i>count</i> items.
@@ -62,11 +62,11 @@ public interface ISciList<T extends Comparable<T>> extends List<T>, IDoubleValue
      */
     T getMaximum();
 
-    boolean addRange(Iterable<T> set);
+    boolean addRange(Iterable<T> values);
 
-    boolean addRange(int index, Iterable<T> set);
+    boolean addRange(int index, Iterable<T> values);
     boolean addRange(int index, IValues<T> values);
-    boolean addRange(int index, T[] set);
+    boolean addRange(int index, T[] values);
 
     void setRange(int index, Iterable<T> newValues);
 

@@ -174,13 +174,13 @@ public abstract class RangeBase<T extends Comparable<T>> implements IRange<T>
     }
 
     @Override
-    public final void union(IRange<T> maximumRange) {
-        union(maximumRange.getMin(), maximumRange.getMax());
+    public final void union(IRange<T> otherRange) {
+        union(otherRange.getMin(), otherRange.getMax());
     }
 
     @Override
     public final void union(T otherMin, T otherMax) {
-        setMinMax((T) ComparableUtil.min(min, otherMin), (T) ComparableUtil.max(max, otherMax));
+        setMinMax(ComparableUtil.min(min, otherMin), ComparableUtil.max(max, otherMax));
     }
 
     @Override
@@ -192,15 +192,14 @@ public abstract class RangeBase<T extends Comparable<T>> implements IRange<T>
     public final void clipTo(IRange<T> maximumRange, RangeClipMode clipMode) {
         T clipMin;
         T clipMax;
-        // Relies on the declaration order of RangeClipMode, so reordering its constants changes
-        // which bound is clipped. Any other ordinal clips both bounds.
-        switch (clipMode.ordinal()){
-            case 1:
+        // Any other mode clips both bounds.
+        switch (clipMode){
+            case Max:
                 // keep own min, clip by the limit's max
                 clipMin = min;
                 clipMax = maximumRange.getMax();
                 break;
-            case 2:
+            case Min:
                 // clip by the limit's min, keep own max
                 clipMin = maximumRange.getMin();
                 clipMax = max;

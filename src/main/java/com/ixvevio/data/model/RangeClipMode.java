@@ -1,7 +1,7 @@
 package com.ixvevio.data.model;
 
 /**
- * Which bounds clipTo limits. RangeBase.clipTo switches on the ordinal, so the order matters.
+ * Which bounds clipTo limits.
  */
 public enum RangeClipMode
 {

@@ -17,14 +17,14 @@ public class ShortRange extends NumericRange<Short> {
 	}
 	
 	@Override
-	public void growBy(double min, double max) {
+	public void growBy(double growByMin, double growByMax) {
 		// When min equals max the range has zero width, so it grows by a fraction of each bound
 		// instead. For example, 10..10 grown by 0.1 becomes 9..11.
 		final short diff = getDiff();
 		
 		setMinMax(
-			(short) (getMin() - (diff == 0 ? getMin() * min : diff * min)), 
-			(short) (getMax() + (diff == 0 ? getMax() * max : diff * max)));
+			(short) (getMin() - (diff == 0 ? getMin() * growByMin : diff * growByMin)), 
+			(short) (getMax() + (diff == 0 ? getMax() * growByMax : diff * growByMax)));
 	}
 
 	@Override
