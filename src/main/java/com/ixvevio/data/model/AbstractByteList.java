@@ -118,7 +118,7 @@ abstract class AbstractByteList implements ISciListByte
 	}
 	
 	@Override
-	public byte[] getItemsArray(boolean sync)
+	public byte[] getItemsArray(boolean normalize)
 	{
 		// Returns the backing array itself, which can be longer than size(). Only the first count
 		// entries are elements.
@@ -229,9 +229,7 @@ abstract class AbstractByteList implements ISciListByte
 		
 		final byte[] array = toByteArray(IterableUtil.toArray(iterable, itemsClass));
 
-		final int length = array.length;
-		
-		return insertArray(index, array, length);
+		return insertArray(index, array, array.length);
 	}
 	
 	@Override
@@ -239,8 +237,8 @@ abstract class AbstractByteList implements ISciListByte
 	{
 		if (values instanceof ByteValues)
 		{
-			final ByteValues bvalues = ((ByteValues)values);
-			return appendArray(bvalues.getItemsArray(), bvalues.size());
+			final ByteValues byteValues = ((ByteValues)values);
+			return appendArray(byteValues.getItemsArray(), byteValues.size());
 		} 
 		
 		throw new IllegalArgumentException("Values should be of type ByteValues");
@@ -253,9 +251,9 @@ abstract class AbstractByteList implements ISciListByte
 		
 		if (values instanceof ByteValues)
 		{
-			final ByteValues bvalues = ((ByteValues)values);
+			final ByteValues byteValues = ((ByteValues)values);
 
-			return insertArray(index, bvalues.getItemsArray(), bvalues.size());
+			return insertArray(index, byteValues.getItemsArray(), byteValues.size());
 		} 
 		
 		throw new IllegalArgumentException("Values should be of type ByteValues");
@@ -316,10 +314,10 @@ abstract class AbstractByteList implements ISciListByte
 		
 		if (values instanceof ByteValues)
 		{
-			final ByteValues bvalues = (ByteValues)values;
-			final int length = bvalues.size();
+			final ByteValues byteValues = (ByteValues)values;
+			final int length = byteValues.size();
 			checkIndex(index + length);
-			setArray(index, bvalues.getItemsArray(), length);
+			setArray(index, byteValues.getItemsArray(), length);
 			return;
 		}
 
@@ -338,8 +336,7 @@ abstract class AbstractByteList implements ISciListByte
 	{
 		checkIndex(index);
 		final byte[] array = toByteArray(collection);
-		final int length = array.length;
-		return insertArray(index, array, length);
+		return insertArray(index, array, array.length);
 	}
 
 	@Override
@@ -463,35 +460,32 @@ abstract class AbstractByteList implements ISciListByte
 	@Override
 	public <E> E[] toArray(E[] array)
 	{
-		E[] array2 = array;
-		if (array2.length < count)
+		E[] result = array;
+		if (result.length < count)
 		{
-			@SuppressWarnings("unchecked")
-			final Class<? extends E[]> newType = (Class<? extends E[]>)array2.getClass();
 			// A plain Object array is created directly. Any other component type goes through
 			// reflection so the caller's element type is kept.
-			array2 = array2.getClass() == Object[].class
+			result = result.getClass() == Object[].class
 				   ? (E[])new Object[count]
-				   : (E[])Array.newInstance(array2.getClass().getComponentType(), count);
+				   : (E[])Array.newInstance(result.getClass().getComponentType(), count);
 		}
 
 		final int size = count;
 
 		for (int i = 0; i < size; i++)
         {
-			array2[i] = (E) getItem(i);
+			result[i] = (E) getItem(i);
         }
 
-        return array2;
+        return result;
 	}
 	
 	@Override
-	public void setRange(int index, Byte[] items)
+	public void setRange(int index, Byte[] values)
 	{
-		// The cast runs before the null guard, so an array that is not Byte[] throws
-		// ClassCastException.
-		final Byte[] values =(Byte[])items;
-		Guard.notNull(items, "values");
+		// The bridge method's cast runs before the null guard, so an array that is not Byte[]
+		// throws ClassCastException.
+		Guard.notNull(values, "values");
 		checkIndex(index);
 		final int length = values.length;
 		checkIndex(index + length);
@@ -499,23 +493,19 @@ abstract class AbstractByteList implements ISciListByte
 	}
 
 	@Override
-	public boolean addRange(int index, Byte[] items)
+	public boolean addRange(int index, Byte[] values)
 	{
-		final Byte[] array = (Byte[])items;
-		
 		checkIndex(index);
 		
-		final byte[] buffer = toByteArray(array);
+		final byte[] buffer = toByteArray(values);
 
 		return insertArray(index, buffer, buffer.length);
 	}
 
 	@Override
-	public boolean addRange(Byte[] items)
+	public boolean addRange(Byte[] values)
 	{
-		final Byte[] array = (Byte[])items;
-		
-		final byte[] buffer = toByteArray(array);
+		final byte[] buffer = toByteArray(values);
 
 		return appendArray(buffer, buffer.length);
 	}
@@ -542,19 +532,17 @@ abstract class AbstractByteList implements ISciListByte
 	@Override
 	public void add(int index, Byte object) 
 	{
-		final Byte value = (Byte)object;
-		Guard.notNull(value, "object");
+		Guard.notNull(object, "object");
 		checkIndex(index);
-		insertByte(index, value.byteValue());
+		insertByte(index, object.byteValue());
 	}
 	
 	@Override
 	public Byte set(int index, Byte object)
 	{
-		final Byte value = (Byte)object;
-		Guard.notNull(value, "object");
+		Guard.notNull(object, "object");
 		checkElementIndex(index);
-		return setByte(index, value.byteValue());
+		return setByte(index, object.byteValue());
 	}
 	
 	@Override
@@ -566,9 +554,8 @@ abstract class AbstractByteList implements ISciListByte
 	@Override
 	public boolean add(Byte object)
 	{
-		final Byte value = (Byte)object;
-		Guard.notNull(value, "object");
-		return appendByte(value.byteValue());
+		Guard.notNull(object, "object");
+		return appendByte(object.byteValue());
 	}
 	
 	protected byte[] createArray(int capacity)

@@ -137,7 +137,7 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     @Override
-    public long[] getItemsArray(boolean validate) {
+    public long[] getItemsArray(boolean normalize) {
         return items;
     }
 
@@ -166,7 +166,7 @@ abstract class AbstractDateList implements ISciListDate {
 
     @Override
     public boolean containsAll(Collection<?> collection) {
-        for (Object item : (Collection<?>) collection) {
+        for (Object item : collection) {
             if (!contains(item)) {
                 return false;
             }
@@ -175,7 +175,7 @@ abstract class AbstractDateList implements ISciListDate {
     }
 
     @Override
-    public ListIterator<Date> listIterator(int i) {
+    public ListIterator<Date> listIterator(int index) {
         throw new UnsupportedOperationException();
     }
 
@@ -226,8 +226,8 @@ abstract class AbstractDateList implements ISciListDate {
         // Only DateValues is accepted. The count comes from size(), not from the length of the
         // array it returns.
         if (values instanceof DateValues) {
-            DateValues items = (DateValues) values;
-            return appendValues(items.getItemsArray(), items.size());
+            DateValues dateValues = (DateValues) values;
+            return appendValues(dateValues.getItemsArray(), dateValues.size());
         } else {
             throw new IllegalArgumentException("Values should be of type DateValues");
         }
@@ -238,8 +238,8 @@ abstract class AbstractDateList implements ISciListDate {
         checkIndex(index);
 
         if (values instanceof DateValues) {
-            DateValues items = (DateValues) values;
-            return insertValues(index, items.getItemsArray(), items.size());
+            DateValues dateValues = (DateValues) values;
+            return insertValues(index, dateValues.getItemsArray(), dateValues.size());
         } else {
             throw new IllegalArgumentException("Values should be of type DateValues");
         }
@@ -252,7 +252,7 @@ abstract class AbstractDateList implements ISciListDate {
         boolean changed = false;
 
         // Each match is dropped through the iterator, so iteration goes on past the removal.
-        for (Iterator<Date> it = (Iterator<Date>)iterator(); it.hasNext();) {
+        for (Iterator<Date> it = iterator(); it.hasNext();) {
             final Date value = it.next();
             if (!collection.contains(value)) {
                 changed = true;
@@ -269,7 +269,7 @@ abstract class AbstractDateList implements ISciListDate {
 
         boolean changed = false;
 
-        for (Iterator<Date> it = (Iterator<Date>)iterator(); it.hasNext();) {
+        for (Iterator<Date> it = iterator(); it.hasNext();) {
             final Date value = it.next();
             if (collection.contains(value)) {
                 changed = true;
@@ -296,9 +296,9 @@ abstract class AbstractDateList implements ISciListDate {
         checkIndex(index);
 
         if (values instanceof DateValues) {
-            DateValues items = (DateValues) values;
-            checkIndex(index + items.size());
-            setValues(index, items.getItemsArray(), items.size());
+            DateValues dateValues = (DateValues) values;
+            checkIndex(index + dateValues.size());
+            setValues(index, dateValues.getItemsArray(), dateValues.size());
         } else {
             throw new IllegalArgumentException("Values should be of type DateValues");
         }
@@ -353,8 +353,7 @@ abstract class AbstractDateList implements ISciListDate {
 
     public Date peekAt(int index) {
         checkElementIndex(index);
-        final long result = getValue(index);
-        return new Date(result);
+        return new Date(getValue(index));
     }
 
     protected abstract boolean insertValue(int index, long item);
@@ -514,24 +513,22 @@ abstract class AbstractDateList implements ISciListDate {
     @Override
     public void setRange(int index, Date[] values) {
         // A non-Date[] argument throws ClassCastException before the null guard runs.
-        Date[] typedValues = (Date[])values;
-        Guard.notNull(typedValues, "values");
+        Guard.notNull(values, "values");
         checkIndex(index);
-        checkIndex(index + typedValues.length);
-        setValues(index, toLongArray(typedValues), typedValues.length);
+        checkIndex(index + values.length);
+        setValues(index, toLongArray(values), values.length);
     }
 
     @Override
     public boolean addRange(int index, Date[] values) {
-        Date[] dates = (Date[])values;
         checkIndex(index);
-        final long[] dstArray = toLongArray(dates);
+        final long[] dstArray = toLongArray(values);
         return insertValues(index, dstArray, dstArray.length);
     }
 
     @Override
     public boolean addRange(Date[] values) {
-        final long[] dstArray = toLongArray((Date[])values);
+        final long[] dstArray = toLongArray(values);
         return appendValues(dstArray, dstArray.length);
     }
 
@@ -557,38 +554,33 @@ abstract class AbstractDateList implements ISciListDate {
 
     @Override
     public void add(int index, Date object) {
-        // The cast comes before the null check: a non-Date throws ClassCastException, and null
-        // reaches Guard.notNull.
-        Date typedObject = (Date) object;
-        Guard.notNull(typedObject, "object");
+        // The bridge method's cast comes before the null check: a non-Date throws
+        // ClassCastException, and null reaches Guard.notNull.
+        Guard.notNull(object, "object");
         checkIndex(index);
-        insertValue(index, typedObject.getTime());
+        insertValue(index, object.getTime());
     }
 
     @Override
     public Date set(int index, Date object) {
-        Date typedObject = (Date) object;
-        Guard.notNull(typedObject, "object");
+        Guard.notNull(object, "object");
         checkElementIndex(index);
         // replaceValue hands back the previous timestamp, which is returned as a new Date.
-        final long result = replaceValue(index, typedObject.getTime());
-        return new Date(result);
+        return new Date(replaceValue(index, object.getTime()));
     }
 
     @Override
     public Date get(int index) {
         checkElementIndex(index);
 
-        final long result = getValue(index);
-        return new Date(result);
+        return new Date(getValue(index));
     }
 
     @Override
     public boolean add(Date object) {
-        Date typedObject = (Date) object;
-        Guard.notNull(typedObject, "object");
+        Guard.notNull(object, "object");
 
-        return appendValue(typedObject.getTime());
+        return appendValue(object.getTime());
     }
 
 }

@@ -124,7 +124,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     @Override
-    public double[] getItemsArray(boolean validate) {
+    public double[] getItemsArray(boolean normalize) {
         return items;
     }
 
@@ -153,7 +153,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
 
     @Override
     public boolean containsAll(Collection<?> collection) {
-        for (Object item : (Collection<?>) collection) {
+        for (Object item : collection) {
             if (!contains(item)) {
                 return false;
             }
@@ -162,7 +162,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
     }
 
     @Override
-    public ListIterator<Double> listIterator(int i) {
+    public ListIterator<Double> listIterator(int index) {
         throw new UnsupportedOperationException();
     }
 
@@ -210,8 +210,8 @@ abstract class AbstractDoubleList implements ISciListDouble {
     public boolean addRange(IValues<Double> values) {
         // Only DoubleValues is accepted. The count comes from size(), not from the array length.
         if (values instanceof DoubleValues) {
-            DoubleValues items = (DoubleValues) values;
-            return appendValues(items.getItemsArray(), items.size());
+            DoubleValues doubleValues = (DoubleValues) values;
+            return appendValues(doubleValues.getItemsArray(), doubleValues.size());
         } else {
             throw new IllegalArgumentException("Values should be of type DoubleValues");
         }
@@ -222,8 +222,8 @@ abstract class AbstractDoubleList implements ISciListDouble {
         checkIndex(index);
 
         if (values instanceof DoubleValues) {
-            DoubleValues items = (DoubleValues) values;
-            return insertValues(index, items.getItemsArray(), items.size());
+            DoubleValues doubleValues = (DoubleValues) values;
+            return insertValues(index, doubleValues.getItemsArray(), doubleValues.size());
         } else {
             throw new IllegalArgumentException("Values should be of type DoubleValues");
         }
@@ -236,7 +236,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
         boolean changed = false;
 
         // Each match is dropped through the iterator, so iteration goes on past the removal.
-        for (Iterator<Double> it = (Iterator<Double>)iterator(); it.hasNext();) {
+        for (Iterator<Double> it = iterator(); it.hasNext();) {
             final Double value = it.next();
             if (!collection.contains(value)) {
                 changed = true;
@@ -253,7 +253,7 @@ abstract class AbstractDoubleList implements ISciListDouble {
 
         boolean changed = false;
 
-        for (Iterator<Double> it = (Iterator<Double>)iterator(); it.hasNext();) {
+        for (Iterator<Double> it = iterator(); it.hasNext();) {
             final Double value = it.next();
             if (collection.contains(value)) {
                 changed = true;
@@ -280,9 +280,9 @@ abstract class AbstractDoubleList implements ISciListDouble {
         checkIndex(index);
 
         if (values instanceof DoubleValues) {
-            DoubleValues items = (DoubleValues) values;
-            checkIndex(index + items.size());
-            setValues(index, items.getItemsArray(), items.size());
+            DoubleValues doubleValues = (DoubleValues) values;
+            checkIndex(index + doubleValues.size());
+            setValues(index, doubleValues.getItemsArray(), doubleValues.size());
         } else {
             throw new IllegalArgumentException("Values should be of type DoubleValues");
         }
@@ -495,24 +495,22 @@ abstract class AbstractDoubleList implements ISciListDouble {
     @Override
     public void setRange(int index, Double[] values) {
         // A non-Double[] argument throws ClassCastException before the null guard.
-        Double[] typedValues = (Double[])values;
-        Guard.notNull(typedValues, "values");
+        Guard.notNull(values, "values");
         checkIndex(index);
-        checkIndex(index + typedValues.length);
-        setValues(index, toDoubleArray(typedValues), typedValues.length);
+        checkIndex(index + values.length);
+        setValues(index, toDoubleArray(values), values.length);
     }
 
     @Override
     public boolean addRange(int index, Double[] values) {
-        Double[] doubles = (Double[])values;
         checkIndex(index);
-        final double[] dstArray = toDoubleArray(doubles);
+        final double[] dstArray = toDoubleArray(values);
         return insertValues(index, dstArray, dstArray.length);
     }
 
     @Override
     public boolean addRange(Double[] values) {
-        final double[] dstArray = toDoubleArray((Double[])values);
+        final double[] dstArray = toDoubleArray(values);
         return appendValues(dstArray, dstArray.length);
     }
 
@@ -537,21 +535,19 @@ abstract class AbstractDoubleList implements ISciListDouble {
 
     @Override
     public void add(int index, Double object) {
-        // The cast comes first: a non-Double throws ClassCastException, and null reaches
-        // Guard.notNull.
-        Double typedObject = (Double) object;
-        Guard.notNull(typedObject, "object");
+        // The bridge method's cast comes first: a non-Double throws ClassCastException, and null
+        // reaches Guard.notNull.
+        Guard.notNull(object, "object");
         checkIndex(index);
-        insertValue(index, typedObject.doubleValue());
+        insertValue(index, object.doubleValue());
     }
 
     @Override
     public Double set(int index, Double object) {
-        Double typedObject = (Double) object;
-        Guard.notNull(typedObject, "object");
+        Guard.notNull(object, "object");
         checkElementIndex(index);
         // Returns the previous value as reported by replaceValue, boxed.
-        return replaceValue(index, typedObject.doubleValue());
+        return replaceValue(index, object.doubleValue());
     }
 
     @Override
@@ -562,11 +558,10 @@ abstract class AbstractDoubleList implements ISciListDouble {
 
     @Override
     public boolean add(Double object) {
-        Double typedObject = (Double) object;
-        Guard.notNull(typedObject, "object");
+        Guard.notNull(object, "object");
 
         // Auto-unboxed after the null guard, so appendValue never sees null.
-        return appendValue(typedObject);
+        return appendValue(object);
     }
 
 }

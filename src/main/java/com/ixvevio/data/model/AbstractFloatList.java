@@ -44,8 +44,8 @@ abstract class AbstractFloatList implements ISciListFloat {
         itemsClass = Float.class;
     }
 
-    protected float[] newArray(final int size) {
-        return new float[size];
+    protected float[] newArray(final int capacity) {
+        return new float[capacity];
     }
 
     @Override
@@ -75,7 +75,7 @@ abstract class AbstractFloatList implements ISciListFloat {
     }
 
     @Override
-    public float[] getItemsArray(boolean shallowCopy) {
+    public float[] getItemsArray(boolean normalize) {
         return items;
     }
 
@@ -126,9 +126,7 @@ abstract class AbstractFloatList implements ISciListFloat {
         E[] result = array;
 
         if (result.length < size) {
-            @SuppressWarnings("rawtypes") final Class arrayClass = result.getClass();
-            final Class componentClass = arrayClass.getComponentType();
-            result = (E[]) Array.newInstance(componentClass, size);
+            result = (E[]) Array.newInstance(result.getClass().getComponentType(), size);
         }
 
         for (int i = 0; i < size; i++) result[i] = (E) getItemAt(i);
@@ -244,7 +242,7 @@ abstract class AbstractFloatList implements ISciListFloat {
         // first drained into a Float[].
         if (iterable instanceof Collection) return addAll((Collection) iterable);
 
-        final float[] items = copyFromArray((Float[]) IterableUtil.toArray(iterable, itemsClass));
+        final float[] items = copyFromArray(IterableUtil.toArray(iterable, itemsClass));
         return addRangeArray(items, items.length);
     }
 
@@ -261,7 +259,7 @@ abstract class AbstractFloatList implements ISciListFloat {
 
         final float[] items;
         final int count;
-        items = copyFromArray((Float[]) IterableUtil.toArray(iterable, itemsClass));
+        items = copyFromArray(IterableUtil.toArray(iterable, itemsClass));
         count = items.length;
 
         return insertRange(index, items, count);
@@ -293,8 +291,8 @@ abstract class AbstractFloatList implements ISciListFloat {
         Guard.notNull(collection, "collection");
 
         for (Iterator<Float> it = iterator(); it.hasNext();) {
-            final Float c = it.next();
-            if (!collection.contains(c)) {
+            final Float item = it.next();
+            if (!collection.contains(item)) {
                 it.remove();
                 modified = true;
             }
@@ -309,8 +307,8 @@ abstract class AbstractFloatList implements ISciListFloat {
         Guard.notNull(collection, "collection");
 
         for (Iterator<Float> it = iterator(); it.hasNext();) {
-            final Float c = it.next();
-            if (collection.contains(c)) {
+            final Float item = it.next();
+            if (collection.contains(item)) {
                 it.remove();
                 modified = true;
             }
@@ -323,7 +321,7 @@ abstract class AbstractFloatList implements ISciListFloat {
     public void setRange(int index, Iterable<Float> iterable) {
         Guard.notNull(iterable, "iterable");
         checkIndex(index);
-        Float[] values = (Float[]) IterableUtil.toArray(iterable, itemsClass);
+        Float[] values = IterableUtil.toArray(iterable, itemsClass);
         // The end of the written range must also pass checkIndex. Index 3 with 2 values checks 5,
         // which needs size >= 5.
         checkIndex(index + values.length);
@@ -485,44 +483,42 @@ abstract class AbstractFloatList implements ISciListFloat {
     }
 
     @Override
-    public Float set(int index, Float f) {
-        Guard.notNull(f, "object");
+    public Float set(int index, Float value) {
+        Guard.notNull(value, "object");
         checkElementIndex(index);
-        return setValue(index, f);
+        return setValue(index, value);
     }
 
     @Override
     public boolean add(Float object) {
         Guard.notNull(object, "object");
-        // The cast unboxes through Float, so a non-Float argument throws ClassCastException.
-        return addValue((float) object);
+        // The bridge method casts to Float, so a non-Float argument throws ClassCastException.
+        return addValue(object);
     }
 
     @Override
     public void setRange(int index, Float[] values) {
-        // The cast succeeds only when the array's runtime type is Float[]. A null array passes the
-        // cast and is rejected by the guard below.
-        Float[] items = (Float[]) values;
+        // The bridge method's cast succeeds only when the array's runtime type is Float[]. A null
+        // array passes the cast and is rejected by the guard below.
         Guard.notNull(values, "values");
         checkIndex(index);
-        checkIndex(index + items.length);
+        checkIndex(index + values.length);
 
-        float[] items2 = copyFromArray(items);
-        overwriteRange(index, items2, items2.length);
+        float[] unboxed = copyFromArray(values);
+        overwriteRange(index, unboxed, unboxed.length);
     }
 
     @Override
     public boolean addRange(int index, Float[] values) {
-        Float[] items = (Float[]) values;
         checkIndex(index);
-        float[] items2 = copyFromArray(items);
-        return insertRange(index, items2, items2.length);
+        float[] unboxed = copyFromArray(values);
+        return insertRange(index, unboxed, unboxed.length);
     }
 
     @Override
     public boolean addRange(Float[] values) {
-        float[] items2 = copyFromArray((Float[]) values);
-        return addRangeArray(items2, items2.length);
+        float[] unboxed = copyFromArray(values);
+        return addRangeArray(unboxed, unboxed.length);
     }
 
     @Override
@@ -547,9 +543,9 @@ abstract class AbstractFloatList implements ISciListFloat {
 
     protected abstract boolean insertValue(final int index, final float element);
 
-    protected abstract boolean insertRange(final int index, final float[] collection, final int count);
+    protected abstract boolean insertRange(final int index, final float[] values, final int count);
 
-    protected abstract void overwriteRange(final int index, final float[] collection, final int count);
+    protected abstract void overwriteRange(final int index, final float[] values, final int count);
 
     protected abstract void removeItems(final int index, final int count);
 }

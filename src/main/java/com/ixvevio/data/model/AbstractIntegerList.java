@@ -25,7 +25,7 @@ abstract class AbstractIntegerList implements ISciListInteger {
 
 	protected transient int modCount;
 
-	protected final Class<Integer> itemsType;
+	protected final Class<Integer> itemsClass;
 	protected int size;
 	/**
 	 * Backing storage. Its length is the capacity and may exceed size, so only the first size
@@ -38,15 +38,15 @@ abstract class AbstractIntegerList implements ISciListInteger {
 			throw new IllegalArgumentException("capacity < 0");
 		}
 		this.items = newArray(capacity);
-		this.itemsType = Integer.class;
+		this.itemsClass = Integer.class;
 	}
 
 	/**
 	 * Overridable so subclasses control how both the backing array and converted input arrays are
 	 * allocated.
 	 */
-	protected int[] newArray(int size) {
-		return new int[size];
+	protected int[] newArray(int capacity) {
+		return new int[capacity];
 	}
 
 	public Integer maximumValue() {
@@ -91,7 +91,7 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	 * bound reads by size().
 	 */
 	@Override
-	public int[] getItemsArray(boolean preCloneMutations) {
+	public int[] getItemsArray(boolean normalize) {
 		return items;
 	}
 
@@ -110,7 +110,7 @@ abstract class AbstractIntegerList implements ISciListInteger {
 
 	@Override
 	public final Class<Integer> getItemsClass() {
-		return itemsType;
+		return itemsClass;
 	}
 
 	@Override
@@ -119,9 +119,9 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	}
 
 	@Override
-	public boolean containsAll(Collection<?> c) {
-		for (Object e : c) {
-			if (!contains(e)) {
+	public boolean containsAll(Collection<?> collection) {
+		for (Object item : collection) {
+			if (!contains(item)) {
 				return false;
 			}
 		}
@@ -162,9 +162,9 @@ abstract class AbstractIntegerList implements ISciListInteger {
 		if (iterable instanceof Collection<?>) {
 			return addAll((Collection<? extends Integer>) iterable);
 		} else {
-			final Integer[] array = IterableUtil.toArray(iterable, itemsType);
-			final int[] uArray = unboxArray(array);
-			return addArray(uArray, uArray.length);
+			final Integer[] array = IterableUtil.toArray(iterable, itemsClass);
+			final int[] unboxed = unboxArray(array);
+			return addArray(unboxed, unboxed.length);
 		}
 	}
 
@@ -178,32 +178,32 @@ abstract class AbstractIntegerList implements ISciListInteger {
 		if (iterable instanceof Collection<?>) {
 			return addAll(location, (Collection<? extends Integer>) iterable);
 		} else {
-			final Integer[] array = IterableUtil.toArray(iterable, itemsType);
-			final int[] uArray = unboxArray(array);
-			return insertArray(location, uArray, uArray.length);
+			final Integer[] array = IterableUtil.toArray(iterable, itemsClass);
+			final int[] unboxed = unboxArray(array);
+			return insertArray(location, unboxed, unboxed.length);
 		}
 	}
 
 	public boolean addArray(Integer[] array) {
-		final int[] uArray = unboxArray(array);
-		return addArray(uArray, uArray.length);
+		final int[] unboxed = unboxArray(array);
+		return addArray(unboxed, unboxed.length);
 	}
 
 	public boolean insertArray(int location, Integer[] array) {
 		checkPositionIndex(location);
-		final int[] uArray = unboxArray(array);
-		return insertArray(location, uArray, uArray.length);
+		final int[] unboxed = unboxArray(array);
+		return insertArray(location, unboxed, unboxed.length);
 	}
 
 	/**
-	 * Only IntegerValues is accepted. The copy is bounded by e.size() rather than the array
-	 * length, because its backing array may be longer than its content.
+	 * Only IntegerValues is accepted. The copy is bounded by integerValues.size() rather than the
+	 * array length, because its backing array may be longer than its content.
 	 */
 	@Override
 	public boolean addRange(IValues<Integer> values) {
 		if (values instanceof IntegerValues) {
-			IntegerValues e = (IntegerValues) values;
-			return addArray(e.getItemsArray(), e.size());
+			IntegerValues integerValues = (IntegerValues) values;
+			return addArray(integerValues.getItemsArray(), integerValues.size());
 		} else {
 			throw new IllegalArgumentException("Values should be of type IntegerValues");
 		}
@@ -213,20 +213,20 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	public boolean addRange(int location, IValues<Integer> values) {
 		checkPositionIndex(location);
 		if (values instanceof IntegerValues) {
-			IntegerValues e = (IntegerValues) values;
-			return insertArray(location, e.getItemsArray(), e.size());
+			IntegerValues integerValues = (IntegerValues) values;
+			return insertArray(location, integerValues.getItemsArray(), integerValues.size());
 		} else {
 			throw new IllegalArgumentException("Values should be of type IntegerValues");
 		}
 	}
 
 	@Override
-	public boolean retainAll(Collection<?> c) {
-		Guard.notNull(c, "collection");
+	public boolean retainAll(Collection<?> collection) {
+		Guard.notNull(collection, "collection");
 		boolean result = false;
-		for (Integer e : this) {
-			if (!c.contains(e)) {
-				this.remove(e);
+		for (Integer item : this) {
+			if (!collection.contains(item)) {
+				this.remove(item);
 				result = true;
 			}
 		}
@@ -234,12 +234,12 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	}
 
 	@Override
-	public boolean removeAll(Collection<?> c) {
-		Guard.notNull(c, "collection");
+	public boolean removeAll(Collection<?> collection) {
+		Guard.notNull(collection, "collection");
 		boolean result = false;
-		for (Integer e : this) {
-			if (c.contains(e)) {
-				this.remove(e);
+		for (Integer item : this) {
+			if (collection.contains(item)) {
+				this.remove(item);
 				result = true;
 			}
 		}
@@ -254,11 +254,11 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	public void setRange(int location, final Iterable<Integer> iterable) {
 		Guard.notNull(iterable, "iterable");
 		checkPositionIndex(location);
-		final Integer[] array = IterableUtil.toArray(iterable, itemsType);
+		final Integer[] array = IterableUtil.toArray(iterable, itemsClass);
 		final int len = array.length;
 		checkPositionIndex(location + len);
-		final int[] iArray = unboxArray(array);
-		overwriteRange(location, iArray, len);
+		final int[] unboxed = unboxArray(array);
+		overwriteRange(location, unboxed, len);
 	}
 
 	public void setArray(int location, Integer[] array) {
@@ -266,18 +266,18 @@ abstract class AbstractIntegerList implements ISciListInteger {
 		checkPositionIndex(location);
 		final int len = array.length;
 		checkPositionIndex(location + len);
-		final int[] iArray = unboxArray(array);
-		overwriteRange(location, iArray, len);
+		final int[] unboxed = unboxArray(array);
+		overwriteRange(location, unboxed, len);
 	}
 
 	@Override
 	public void setRange(final int location, IValues<Integer> values) {
 		checkPositionIndex(location);
 		if (values instanceof IntegerValues) {
-			IntegerValues e = (IntegerValues) values;
-			final int len = e.size();
+			IntegerValues integerValues = (IntegerValues) values;
+			final int len = integerValues.size();
 			checkPositionIndex(location + len);
-			overwriteRange(location, e.getItemsArray(), len);
+			overwriteRange(location, integerValues.getItemsArray(), len);
 		} else {
 			throw new IllegalArgumentException("Values should be of type IntegerValues");
 		}
@@ -379,13 +379,13 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	}
 
 	// template methods
-	protected abstract boolean insertValue(int location, int object);
+	protected abstract boolean insertValue(int location, int value);
 
 	protected abstract boolean insertArray(int location, int[] array, int sizeToInsert);
 
 	protected abstract boolean addValue(int element);
 
-	protected abstract boolean addArray(int[] element, int arraySize);
+	protected abstract boolean addArray(int[] values, int count);
 
 	protected abstract void deleteRange(int location, int length);
 
@@ -403,8 +403,8 @@ abstract class AbstractIntegerList implements ISciListInteger {
 		Guard.notNull(collection, "collection");
 		int[] result = newArray(collection.size());
 		int index = 0;
-		for (Integer e : collection) {
-			result[index++] = e.intValue();
+		for (Integer item : collection) {
+			result[index++] = item.intValue();
 		}
 		return result;
 	}
@@ -416,8 +416,8 @@ abstract class AbstractIntegerList implements ISciListInteger {
 		Guard.notNull(array, "array");
 		final int[] result = new int[array.length];
 		int index = 0;
-		for (int e : array) {
-			result[index++] = e;
+		for (int item : array) {
+			result[index++] = item;
 		}
 		return result;
 	}
@@ -428,9 +428,9 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	@Override
 	public int indexOf(Object object) {
 		if (object != null && object instanceof Integer) {
-			final int cast = ((Integer) object).intValue();
+			final int value = ((Integer) object).intValue();
 			for (int i = 0; i < size; i++) {
-				if (cast == getValue(i)) {
+				if (value == getValue(i)) {
 					return i;
 				}
 			}
@@ -441,9 +441,9 @@ abstract class AbstractIntegerList implements ISciListInteger {
 	@Override
 	public int lastIndexOf(Object object) {
 		if (object != null && object instanceof Integer) {
-			final int cast = ((Integer) object).intValue();
+			final int value = ((Integer) object).intValue();
 			for (int i = size - 1; i >= 0; i--) {
-				if (cast == getValue(i)) {
+				if (value == getValue(i)) {
 					return i;
 				}
 			}

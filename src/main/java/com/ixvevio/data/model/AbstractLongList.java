@@ -107,8 +107,8 @@ abstract class AbstractLongList implements ISciListLong {
     }
 
     @Override
-    public long[] getItemsArray(boolean createCopy) {
-        // createCopy is ignored and the backing array is returned as is. Its length can exceed
+    public long[] getItemsArray(boolean normalize) {
+        // normalize is ignored and the backing array is returned as is. Its length can exceed
         // size(), so callers must bound reads by size().
         return items;
     }
@@ -370,9 +370,9 @@ abstract class AbstractLongList implements ISciListLong {
 
     @Override
     public Object[] toArray() {
-        int s = count;
-        Object[] objects = new Object[s];
-        for (int i = 0; i < s; i++)
+        int size = count;
+        Object[] objects = new Object[size];
+        for (int i = 0; i < size; i++)
             objects[i] = getAt(i);
 
         return objects;
@@ -384,10 +384,9 @@ abstract class AbstractLongList implements ISciListLong {
         // A too-small array is replaced by a new one of the same component type and length count.
         // Slots past count in a larger array are left as they were.
         if (objects.length < count) {
-            Class<?> ct = objects.getClass().getComponentType();
-            objects = (E[]) Array.newInstance(ct, count);
+            objects = (E[]) Array.newInstance(objects.getClass().getComponentType(), count);
         }
-        for (int i = 0, s = count; i < s; i++)
+        for (int i = 0, size = count; i < size; i++)
             objects[i] = (E)getAt(i);
 
         return objects;
@@ -406,30 +405,26 @@ abstract class AbstractLongList implements ISciListLong {
     }
 
     @Override
-    public void setRange(int index, Long[] items) {
+    public void setRange(int index, Long[] values) {
         // The runtime array type must be Long[]. A Comparable[] that merely holds Longs throws
         // ClassCastException.
-        Long[] longs = (Long[]) items;
-
-        Guard.notNull(longs, "values");
+        Guard.notNull(values, "values");
         checkIndex(index);
 
-        checkIndex(index + longs.length);
-        overwriteArray(index, toLongArray(longs), longs.length);
+        checkIndex(index + values.length);
+        overwriteArray(index, toLongArray(values), values.length);
     }
 
     @Override
-    public boolean addRange(int index, Long[] items) {
-        Long[] longs = (Long[]) items;
+    public boolean addRange(int index, Long[] values) {
         checkIndex(index);
-        long[] longArray = toLongArray(longs);
+        long[] longArray = toLongArray(values);
         return insertArrayAt(index, longArray, longArray.length);
     }
 
     @Override
-    public boolean addRange(Long[] items) {
-        Long[] longs = (Long[]) items;
-        long[] longArray = toLongArray(longs);
+    public boolean addRange(Long[] values) {
+        long[] longArray = toLongArray(values);
         return appendArray(longArray, longArray.length);
     }
 
@@ -454,21 +449,20 @@ abstract class AbstractLongList implements ISciListLong {
 
     @Override
     public void add(int location, Long object) {
-        // A null passes the cast and is rejected by Guard. A non-Long throws ClassCastException.
-        Long longValue = (Long)object;
-        Guard.notNull(longValue, "object");
+        // A null passes the bridge method's cast and is rejected by Guard. A non-Long throws
+        // ClassCastException.
+        Guard.notNull(object, "object");
 
         checkIndex(location);
-        insertAt(location, longValue);
+        insertAt(location, object);
     }
 
     @Override
     public Long set(int location, Long object) {
-        Long longValue = (Long)object;
-        Guard.notNull(longValue, "object");
+        Guard.notNull(object, "object");
 
         checkElementIndex(location);
-        return replaceAt(location, longValue);
+        return replaceAt(location, object);
     }
 
     @Override
@@ -480,9 +474,8 @@ abstract class AbstractLongList implements ISciListLong {
 
     @Override
     public boolean add(Long object) {
-        Long longValue = (Long)object;
-        Guard.notNull(longValue, "object");
-        return appendValue(longValue);
+        Guard.notNull(object, "object");
+        return appendValue(object);
     }
 
     /**
@@ -493,13 +486,13 @@ abstract class AbstractLongList implements ISciListLong {
         private int expectedModCount;
 
         private int remaining;
-        private int cursor;
+        private int lastReturned;
 
         private LongItemsIterator() {
             expectedModCount = modCount;
             remaining = count;
             // -1 means there is no element that remove() could act on yet.
-            cursor = -1;
+            lastReturned = -1;
         }
 
         @Override
@@ -512,9 +505,9 @@ abstract class AbstractLongList implements ISciListLong {
             if (modCount != expectedModCount)
                 throw new ConcurrentModificationException();
 
-            if (cursor >= 0) {
-                removeAt(cursor);
-                cursor = -1;
+            if (lastReturned >= 0) {
+                removeAt(lastReturned);
+                lastReturned = -1;
                 // The iterator bumps modCount itself and keeps its own copy in step, so its own
                 // removal is not reported as concurrent.
                 expectedModCount = ++modCount;
@@ -531,12 +524,12 @@ abstract class AbstractLongList implements ISciListLong {
             int currentRemaining = remaining;
             if (currentRemaining != 0) {
                 // After a remove(), count drops by one and the next index stays correct. For
-                // example, with count 5 and two next() calls, remaining is 3 and cursor is 1.
-                // After remove(), count is 4, so the next cursor is 4 - 3 = 1, the element that
+                // example, with count 5 and two next() calls, remaining is 3 and lastReturned is
+                // 1. After remove(), count is 4, so the next index is 4 - 3 = 1, the element that
                 // moved into slot 1.
-                cursor = count - currentRemaining;
+                lastReturned = count - currentRemaining;
                 remaining = currentRemaining - 1;
-                return getAt(cursor);
+                return getAt(lastReturned);
             } else {
                 throw new NoSuchElementException();
             }

@@ -106,8 +106,8 @@ abstract class AbstractShortList implements ISciListShort {
     }
 
     @Override
-    public short[] getItemsArray(boolean createCopy) {
-        // createCopy has no effect and the backing array itself is returned. Its length can be
+    public short[] getItemsArray(boolean normalize) {
+        // normalize has no effect and the backing array itself is returned. Its length can be
         // larger than size(), so read only up to size().
         return items;
     }
@@ -368,9 +368,9 @@ abstract class AbstractShortList implements ISciListShort {
 
     @Override
     public Object[] toArray() {
-        int s = count;
-        Object[] objects = new Object[s];
-        for (int i = 0; i < s; i++)
+        int size = count;
+        Object[] objects = new Object[size];
+        for (int i = 0; i < size; i++)
             objects[i] = getAt(i);
 
         return objects;
@@ -382,10 +382,9 @@ abstract class AbstractShortList implements ISciListShort {
         // If too small, a new array of the same component type and length count is created. In a
         // larger array, slots past count keep their old contents.
         if (objects.length < count) {
-            Class<?> ct = objects.getClass().getComponentType();
-            objects = (E[]) Array.newInstance(ct, count);
+            objects = (E[]) Array.newInstance(objects.getClass().getComponentType(), count);
         }
-        for (int i = 0, s = count; i < s; i++)
+        for (int i = 0, size = count; i < size; i++)
             objects[i] = (E)getAt(i);
 
         return objects;
@@ -411,30 +410,26 @@ abstract class AbstractShortList implements ISciListShort {
     }
 
     @Override
-    public void setRange(int index, Short[] items) {
+    public void setRange(int index, Short[] values) {
         // The runtime type must be Short[]. A Comparable[] containing Shorts throws
         // ClassCastException.
-        Short[] shorts = (Short[]) items;
-
-        Guard.notNull(shorts, "values");
+        Guard.notNull(values, "values");
         checkIndex(index);
 
-        checkIndex(index + shorts.length);
-        overwriteArray(index, toShortArray(shorts), shorts.length);
+        checkIndex(index + values.length);
+        overwriteArray(index, toShortArray(values), values.length);
     }
 
     @Override
-    public boolean addRange(int index, Short[] items) {
-        Short[] shorts = (Short[]) items;
+    public boolean addRange(int index, Short[] values) {
         checkIndex(index);
-        short[] shortArray = toShortArray(shorts);
+        short[] shortArray = toShortArray(values);
         return insertArrayAt(index, shortArray, shortArray.length);
     }
 
     @Override
-    public boolean addRange(Short[] items) {
-        Short[] shorts = (Short[]) items;
-        short[] shortArray = toShortArray(shorts);
+    public boolean addRange(Short[] values) {
+        short[] shortArray = toShortArray(values);
         return appendArray(shortArray, shortArray.length);
     }
 
@@ -459,22 +454,20 @@ abstract class AbstractShortList implements ISciListShort {
 
     @Override
     public void add(int location, Short object) {
-        // Null survives the cast and is rejected by Guard. Any other type throws
+        // Null survives the bridge method's cast and is rejected by Guard. Any other type throws
         // ClassCastException.
-        Short shortValue = (Short)object;
-        Guard.notNull(shortValue, "object");
+        Guard.notNull(object, "object");
 
         checkIndex(location);
-        insertAt(location, shortValue);
+        insertAt(location, object);
     }
 
     @Override
     public Short set(int location, Short object) {
-        Short shortValue = (Short)object;
-        Guard.notNull(shortValue, "object");
+        Guard.notNull(object, "object");
 
         checkElementIndex(location);
-        return replaceAt(location, shortValue);
+        return replaceAt(location, object);
     }
 
     @Override
@@ -486,9 +479,8 @@ abstract class AbstractShortList implements ISciListShort {
 
     @Override
     public boolean add(Short object) {
-        Short shortValue = (Short)object;
-        Guard.notNull(shortValue, "object");
-        return appendValue(shortValue);
+        Guard.notNull(object, "object");
+        return appendValue(object);
     }
 
     /**
@@ -499,13 +491,13 @@ abstract class AbstractShortList implements ISciListShort {
         private int expectedModCount;
 
         private int remaining;
-        private int cursor;
+        private int lastReturned;
 
         private ShortItemsIterator() {
             expectedModCount = modCount;
             remaining = count;
             // -1 marks that there is no returned element for remove() to delete.
-            cursor = -1;
+            lastReturned = -1;
         }
 
         @Override
@@ -518,9 +510,9 @@ abstract class AbstractShortList implements ISciListShort {
             if (modCount != expectedModCount)
                 throw new ConcurrentModificationException();
 
-            if (cursor >= 0) {
-                removeAt(cursor);
-                cursor = -1;
+            if (lastReturned >= 0) {
+                removeAt(lastReturned);
+                lastReturned = -1;
                 // Incrementing modCount and the expected copy together keeps this iterator's own
                 // removal from being treated as concurrent.
                 expectedModCount = ++modCount;
@@ -537,11 +529,11 @@ abstract class AbstractShortList implements ISciListShort {
             int currentRemaining = remaining;
             if (currentRemaining != 0) {
                 // Deriving the index from count keeps iteration right after a remove(). For
-                // example, with count 4 after one next(), remaining is 3 and cursor is 0. After
-                // remove(), count is 3, so the next cursor is 3 - 3 = 0, the shifted element.
-                cursor = count - currentRemaining;
+                // example, with count 4 after one next(), remaining is 3 and lastReturned is 0.
+                // After remove(), count is 3, so the next index is 3 - 3 = 0, the shifted element.
+                lastReturned = count - currentRemaining;
                 remaining = currentRemaining - 1;
-                return getAt(cursor);
+                return getAt(lastReturned);
             } else {
                 throw new NoSuchElementException();
             }

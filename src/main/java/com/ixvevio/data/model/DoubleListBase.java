@@ -141,8 +141,8 @@ abstract class DoubleListBase implements ISciListDouble
     @Override
     public boolean containsAll(Collection<?> collection) {
         // An empty collection returns true.
-        for (Object o : collection) {
-            if (!contains(o))
+        for (Object item : collection) {
+            if (!contains(item))
                 return false;
         }
 
@@ -359,8 +359,8 @@ abstract class DoubleListBase implements ISciListDouble
      */
     @Override
     public boolean addAll(Collection<? extends Double> collection) {
-        final double[] v = toPrimitiveArray(collection);
-        return addValues(v, v.length);
+        final double[] values = toPrimitiveArray(collection);
+        return addValues(values, values.length);
     }
 
     /**
@@ -369,8 +369,8 @@ abstract class DoubleListBase implements ISciListDouble
     @Override
     public boolean addAll(int location, Collection<? extends Double> collection) {
         checkPositionIndex(location);
-        final double[] v = toPrimitiveArray(collection);
-        return insertValues(location, v, v.length);
+        final double[] values = toPrimitiveArray(collection);
+        return insertValues(location, values, values.length);
     }
 
     @Override
@@ -383,7 +383,7 @@ abstract class DoubleListBase implements ISciListDouble
     public void add(int location, Double object) {
         Guard.notNull(object, "object");
         checkPositionIndex(location);
-        insertValue(location, (Double) object);
+        insertValue(location, object);
     }
 
     protected abstract boolean addValue(double value);
@@ -462,7 +462,7 @@ abstract class DoubleListBase implements ISciListDouble
     public Double set(int index, Double value) {
         Guard.notNull(value, "object");
         checkIndex(index);
-        return setValue(index, (Double) value);
+        return setValue(index, value);
     }
 
     protected abstract void setValues(int index, double[] values, int length);
@@ -476,23 +476,23 @@ abstract class DoubleListBase implements ISciListDouble
     private double[] toPrimitiveArray(Collection<? extends Double> collection) {
         Guard.notNull(collection, "collection");
         // Sized from collection.size(). The loop fills exactly that many slots.
-        final double[] v = allocate(collection.size());
+        final double[] values = allocate(collection.size());
         int i = 0;
-        for (Double d : collection) {
-            v[i++] = (double) d;
+        for (Double item : collection) {
+            values[i++] = item;
         }
-        return v;
+        return values;
     }
 
     private double[] arrayToPrimitive(Double[] array) {
         Guard.notNull(array, "array");
-        final double[] v = new double[array.length];
+        final double[] values = new double[array.length];
         int i = 0;
-        for (Double d : array) {
+        for (Double item : array) {
             // Unboxing a null element throws NullPointerException.
-            v[i++] = (double) d;
+            values[i++] = item;
         }
-        return v;
+        return values;
     }
 
     private void checkIndex(int index) {
@@ -587,9 +587,9 @@ abstract class DoubleListBase implements ISciListDouble
         // Otherwise the given array is filled in place.
         if (array.length < count) {
             @SuppressWarnings("unchecked")
-            E[] array2 = (E[]) java.lang.reflect.Array.newInstance(
+            E[] newArray = (E[]) java.lang.reflect.Array.newInstance(
                     array.getClass().getComponentType(), count);
-            array = array2;
+            array = newArray;
         }
         final int count = this.count;
         for (int i = 0; i < count; ++i) {

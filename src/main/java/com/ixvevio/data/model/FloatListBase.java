@@ -141,8 +141,8 @@ abstract class FloatListBase implements ISciListFloat
     @Override
     public boolean containsAll(Collection<?> collection) {
         // An empty collection returns true.
-        for (Object o : collection) {
-            if (!contains(o))
+        for (Object item : collection) {
+            if (!contains(item))
                 return false;
         }
 
@@ -359,8 +359,8 @@ abstract class FloatListBase implements ISciListFloat
      */
     @Override
     public boolean addAll(Collection<? extends Float> collection) {
-        final float[] v = toPrimitiveArray(collection);
-        return addValues(v, v.length);
+        final float[] values = toPrimitiveArray(collection);
+        return addValues(values, values.length);
     }
 
     /**
@@ -369,8 +369,8 @@ abstract class FloatListBase implements ISciListFloat
     @Override
     public boolean addAll(int location, Collection<? extends Float> collection) {
         checkPositionIndex(location);
-        final float[] v = toPrimitiveArray(collection);
-        return insertValues(location, v, v.length);
+        final float[] values = toPrimitiveArray(collection);
+        return insertValues(location, values, values.length);
     }
 
     @Override
@@ -383,7 +383,7 @@ abstract class FloatListBase implements ISciListFloat
     public void add(int location, Float object) {
         Guard.notNull(object, "object");
         checkPositionIndex(location);
-        insertValue(location, (Float) object);
+        insertValue(location, object);
     }
 
     protected abstract boolean addValue(float value);
@@ -462,7 +462,7 @@ abstract class FloatListBase implements ISciListFloat
     public Float set(int index, Float value) {
         Guard.notNull(value, "object");
         checkIndex(index);
-        return setValue(index, (Float) value);
+        return setValue(index, value);
     }
 
     protected abstract void setValues(int index, float[] values, int length);
@@ -476,23 +476,23 @@ abstract class FloatListBase implements ISciListFloat
     private float[] toPrimitiveArray(Collection<? extends Float> collection) {
         Guard.notNull(collection, "collection");
         // Sized from collection.size(). The loop fills exactly that many slots.
-        final float[] v = allocate(collection.size());
+        final float[] values = allocate(collection.size());
         int i = 0;
-        for (Float d : collection) {
-            v[i++] = (float) d;
+        for (Float item : collection) {
+            values[i++] = item;
         }
-        return v;
+        return values;
     }
 
     private float[] arrayToPrimitive(Float[] array) {
         Guard.notNull(array, "array");
-        final float[] v = new float[array.length];
+        final float[] values = new float[array.length];
         int i = 0;
-        for (Float d : array) {
+        for (Float item : array) {
             // Unboxing a null element throws NullPointerException.
-            v[i++] = (float) d;
+            values[i++] = item;
         }
-        return v;
+        return values;
     }
 
     private void checkIndex(int index) {
@@ -587,9 +587,9 @@ abstract class FloatListBase implements ISciListFloat
         // Otherwise the given array is filled in place.
         if (array.length < count) {
             @SuppressWarnings("unchecked")
-            E[] array2 = (E[]) java.lang.reflect.Array.newInstance(
+            E[] newArray = (E[]) java.lang.reflect.Array.newInstance(
                     array.getClass().getComponentType(), count);
-            array = array2;
+            array = newArray;
         }
         final int count = this.count;
         for (int i = 0; i < count; ++i) {

@@ -44,8 +44,8 @@ abstract class IntegerList implements ISciListInteger {
         itemsClass = Integer.class;
     }
 
-    protected int[] newArray(final int size) {
-        return new int[size];
+    protected int[] newArray(final int capacity) {
+        return new int[capacity];
     }
 
     @Override
@@ -74,7 +74,7 @@ abstract class IntegerList implements ISciListInteger {
     }
 
     @Override
-    public int[] getItemsArray(boolean shallowCopy) {
+    public int[] getItemsArray(boolean normalize) {
         return items;
     }
 
@@ -125,9 +125,7 @@ abstract class IntegerList implements ISciListInteger {
         E[] result = array;
 
         if (result.length < size) {
-            @SuppressWarnings("rawtypes") final Class arrayClass = result.getClass();
-            final Class componentClass = arrayClass.getComponentType();
-            result = (E[]) Array.newInstance(componentClass, size);
+            result = (E[]) Array.newInstance(result.getClass().getComponentType(), size);
         }
 
         for (int i = 0; i < size; i++) result[i] = (E) getItemAt(i);
@@ -241,7 +239,7 @@ abstract class IntegerList implements ISciListInteger {
         // an Integer[] first.
         if (iterable instanceof Collection) return addAll((Collection) iterable);
 
-        final int[] items = copyFromArray((Integer[]) IterableUtil.toArray(iterable, itemsClass));
+        final int[] items = copyFromArray(IterableUtil.toArray(iterable, itemsClass));
         return addRangeArray(items, items.length);
     }
 
@@ -258,7 +256,7 @@ abstract class IntegerList implements ISciListInteger {
 
         final int[] items;
         final int count;
-        items = copyFromArray((Integer[]) IterableUtil.toArray(iterable, itemsClass));
+        items = copyFromArray(IterableUtil.toArray(iterable, itemsClass));
         count = items.length;
 
         return insertRange(index, items, count);
@@ -290,8 +288,8 @@ abstract class IntegerList implements ISciListInteger {
         Guard.notNull(collection, "collection");
 
         for (Iterator<Integer> it = iterator(); it.hasNext();) {
-            final Integer c = it.next();
-            if (!collection.contains(c)) {
+            final Integer item = it.next();
+            if (!collection.contains(item)) {
                 it.remove();
                 modified = true;
             }
@@ -306,8 +304,8 @@ abstract class IntegerList implements ISciListInteger {
         Guard.notNull(collection, "collection");
 
         for (Iterator<Integer> it = iterator(); it.hasNext();) {
-            final Integer c = it.next();
-            if (collection.contains(c)) {
+            final Integer item = it.next();
+            if (collection.contains(item)) {
                 it.remove();
                 modified = true;
             }
@@ -320,7 +318,7 @@ abstract class IntegerList implements ISciListInteger {
     public void setRange(int index, Iterable<Integer> iterable) {
         Guard.notNull(iterable, "iterable");
         checkIndex(index);
-        Integer[] values = (Integer[]) IterableUtil.toArray(iterable, itemsClass);
+        Integer[] values = IterableUtil.toArray(iterable, itemsClass);
         // The end of the written range is checked too. Index 2 with 3 values checks 5, needing
         // size >= 5.
         checkIndex(index + values.length);
@@ -482,44 +480,43 @@ abstract class IntegerList implements ISciListInteger {
     }
 
     @Override
-    public Integer set(int index, Integer f) {
-        Guard.notNull(f, "object");
+    public Integer set(int index, Integer value) {
+        Guard.notNull(value, "object");
         checkElementIndex(index);
-        return setValue(index, f);
+        return setValue(index, value);
     }
 
     @Override
     public boolean add(Integer object) {
         Guard.notNull(object, "object");
-        // The cast goes through Integer, so a non-Integer argument throws ClassCastException.
-        return addValue((int) object);
+        // The bridge method casts to Integer, so a non-Integer argument throws
+        // ClassCastException.
+        return addValue(object);
     }
 
     @Override
     public void setRange(int index, Integer[] values) {
-        // The cast works only when the array's runtime type is Integer[]. A null array passes it
-        // and is then rejected by the guard.
-        Integer[] items = (Integer[]) values;
+        // The bridge method's cast works only when the array's runtime type is Integer[]. A null
+        // array passes it and is then rejected by the guard.
         Guard.notNull(values, "values");
         checkIndex(index);
-        checkIndex(index + items.length);
+        checkIndex(index + values.length);
 
-        int[] items2 = copyFromArray(items);
-        overwriteRange(index, items2, items2.length);
+        int[] unboxed = copyFromArray(values);
+        overwriteRange(index, unboxed, unboxed.length);
     }
 
     @Override
     public boolean addRange(int index, Integer[] values) {
-        Integer[] items = (Integer[]) values;
         checkIndex(index);
-        int[] items2 = copyFromArray(items);
-        return insertRange(index, items2, items2.length);
+        int[] unboxed = copyFromArray(values);
+        return insertRange(index, unboxed, unboxed.length);
     }
 
     @Override
     public boolean addRange(Integer[] values) {
-        int[] items2 = copyFromArray((Integer[]) values);
-        return addRangeArray(items2, items2.length);
+        int[] unboxed = copyFromArray(values);
+        return addRangeArray(unboxed, unboxed.length);
     }
 
     @Override
@@ -542,9 +539,9 @@ abstract class IntegerList implements ISciListInteger {
 
     protected abstract boolean insertValue(final int index, final int element);
 
-    protected abstract boolean insertRange(final int index, final int[] collection, final int count);
+    protected abstract boolean insertRange(final int index, final int[] values, final int count);
 
-    protected abstract void overwriteRange(final int index, final int[] collection, final int count);
+    protected abstract void overwriteRange(final int index, final int[] values, final int count);
 
     protected abstract void removeItems(final int index, final int count);
 }
