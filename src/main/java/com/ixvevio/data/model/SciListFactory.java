@@ -178,31 +178,31 @@ public final class SciListFactory
             {
                 // Doubling keeps repeated single appends at amortized constant cost. An empty
                 // array starts at 4 because doubling zero would not grow it.
-                int num = items.length == 0 ? 4 : items.length * 2;
-                if (num < min)
+                int newCapacity = items.length == 0 ? 4 : items.length * 2;
+                if (newCapacity < min)
                 {
-                    num = min;
+                    newCapacity = min;
                 }
 
                 int size = this.size;
 
                 // The new capacity may never fall below the number of live values.
-                if (num < size)
+                if (newCapacity < size)
                 {
                     throw new IllegalArgumentException("capacity");
                 }
 
-                if (num != size)
+                if (newCapacity != size)
                 {
-                    if (num > 0)
+                    if (newCapacity > 0)
                     {
-                        double[] numArray = new double[num];
+                        double[] newItems = new double[newCapacity];
                         if (size > 0)
                         {
-                            System.arraycopy(items, 0, numArray, 0, size);
+                            System.arraycopy(items, 0, newItems, 0, size);
                         }
 
-                        items = numArray;
+                        items = newItems;
                     }
                     else
                     {
@@ -219,7 +219,7 @@ public final class SciListFactory
         @Override
         public int getStartIndex()
         {
-            return -1;
+            return FifoBufferFactory.NORMALIZED_BASE_INDEX;
         }
 
         /**
@@ -235,7 +235,7 @@ public final class SciListFactory
             // in place.
             double[] values = destination.getItemsArray();
             int[] indices = valuesIndices.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, indices, size);
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, indices, size);
         }
 
         /**
@@ -247,7 +247,7 @@ public final class SciListFactory
         {
             destination.setSize(size);
             double[] values = destination.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, startIndex, size);    
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, startIndex, size);    
         }
         
         @Override
@@ -368,11 +368,11 @@ public final class SciListFactory
         @Override
         protected double replaceValue(int index, double value)
         {
-            double valueAt = items[index];
+            double oldValue = items[index];
             ++modCount;
             items[index] = value;
 
-            return valueAt;
+            return oldValue;
         }
         
         /**
@@ -491,9 +491,9 @@ public final class SciListFactory
             // Compares the first new value with the last old one. Equal values pass, so repeated x
             // values keep the list ascending. When the list was empty before the append there is
             // no previous value, and the seam counts as ascending.
-            boolean afterwards = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
+            boolean neighboursInOrder = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
             // Sort order is settled before spacing, so the early returns below never change it.
-            sortedAscending = isAscending && afterwards;
+            sortedAscending = isAscending && neighboursInOrder;
 
             if (!evenlySpaced)
             {
@@ -540,7 +540,7 @@ public final class SciListFactory
             {
 
                 // The subtraction is done in double for every element type.
-                double currentSpacing = items[startIndex] - (double) items[startIndex - 1];
+                double currentSpacing = items[startIndex] - items[startIndex - 1];
 
                 // With three or more values a spacing is already established, and the seam gap
                 // must match it. For example, with 0, 2 at spacing 2, appending 4 gives a gap of 2
@@ -598,9 +598,9 @@ public final class SciListFactory
             // The block may not be below its left neighbour or above its right neighbour. A block
             // at index 0 has no left neighbour, and a block ending at the last index has no right
             // neighbour. Equal neighbours pass.
-            boolean afterwards = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
+            boolean neighboursInOrder = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
             // Sort order is settled before spacing, so the early returns below never change it.
-            sortedAscending = isAscending && afterwards;
+            sortedAscending = isAscending && neighboursInOrder;
                     
             if (!evenlySpaced)
             {
@@ -641,7 +641,7 @@ public final class SciListFactory
             // Gap on the left seam, from the preceding value to the first inserted one.
             if (startIndex > 0)
             {                
-                double currentSpacing = itemsArr[startIndex] - (double) itemsArr[startIndex - 1];
+                double currentSpacing = itemsArr[startIndex] - itemsArr[startIndex - 1];
                 
                 // As for appends: with three or more values the gap must match spacing, and with
                 // two values any nonzero gap is adopted.
@@ -669,7 +669,7 @@ public final class SciListFactory
             // so the list stays evenly spaced.
             if (endIndex < size - 1)
             {                
-                double currentSpacing = itemsArr[endIndex + 1] - (double) itemsArr[endIndex];
+                double currentSpacing = itemsArr[endIndex + 1] - itemsArr[endIndex];
 
                 if (size > 2)
                 {
@@ -723,14 +723,14 @@ public final class SciListFactory
         }
 
         /**
-         * Here items is the number of values appended, not the array field.
+         * Here count is the number of values appended.
          */
         @Override
-        protected boolean appendValues(double[] range, int items)
+        protected boolean appendValues(double[] values, int count)
         {
-            super.appendValues(range, items);
+            super.appendValues(values, count);
             
-            updateAfterAppend(items);
+            updateAfterAppend(count);
             
             return true;
         }
@@ -750,11 +750,11 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean insertValues(int index, double[] range, int items)
+        protected boolean insertValues(int index, double[] values, int count)
         {
-            super.insertValues(index, range, items);
+            super.insertValues(index, values, count);
             
-            updateAfterInsert(index, items);
+            updateAfterInsert(index, count);
             
             return true;
         }
@@ -837,30 +837,30 @@ public final class SciListFactory
         {
             if (items.length < min)
             {
-                int num = items.length == 0 ? 4 : items.length * 2;
-                if (num < min)
+                int newCapacity = items.length == 0 ? 4 : items.length * 2;
+                if (newCapacity < min)
                 {
-                    num = min;
+                    newCapacity = min;
                 }
 
                 int size = this.size;
 
-                if (num < size)
+                if (newCapacity < size)
                 {
                     throw new IllegalArgumentException("capacity");
                 }
 
-                if (num != size)
+                if (newCapacity != size)
                 {
-                    if (num > 0)
+                    if (newCapacity > 0)
                     {
-                        float[] numArray = new float[num];
+                        float[] newItems = new float[newCapacity];
                         if (size > 0)
                         {
-                            System.arraycopy(items, 0, numArray, 0, size);
+                            System.arraycopy(items, 0, newItems, 0, size);
                         }
 
-                        items = numArray;
+                        items = newItems;
                     }
                     else
                     {
@@ -873,7 +873,7 @@ public final class SciListFactory
         @Override
         public int getStartIndex()
         {
-            return -1;
+            return FifoBufferFactory.NORMALIZED_BASE_INDEX;
         }
 
         @Override
@@ -884,7 +884,7 @@ public final class SciListFactory
             double[] values = destination.getItemsArray();
             int[] indices = valuesIndices.getItemsArray();
             // The float values are widened to double in destination.
-            SciListUtil.instance().getValues(items, -1, values, indices, size);
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, indices, size);
         }
 
         @Override
@@ -892,7 +892,7 @@ public final class SciListFactory
         {
             destination.setSize(size);
             double[] values = destination.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, startIndex, size);    
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, startIndex, size);    
         }
         
         @Override
@@ -916,15 +916,15 @@ public final class SciListFactory
         }
         
         /**
-         * Appends the first valueLength values of value; capacity grows before the copy.
+         * Appends the first count values of values; capacity grows before the copy.
          */
         @Override
-        protected boolean addRangeArray(float[] value, int valueLength)
+        protected boolean addRangeArray(float[] values, int count)
         {
-            ensureCapacity(size + valueLength);
+            ensureCapacity(size + count);
             
-            System.arraycopy(value, 0, this.items, this.size, valueLength);
-            this.size += valueLength;
+            System.arraycopy(values, 0, this.items, this.size, count);
+            this.size += count;
             ++modCount;
             
             return true;
@@ -989,11 +989,11 @@ public final class SciListFactory
         @Override
         protected float setValue(int index, float value)
         {
-            float valueAt = items[index];
+            float oldValue = items[index];
             ++modCount;
             items[index] = value;
 
-            return valueAt;
+            return oldValue;
         }
         
         /**
@@ -1080,8 +1080,8 @@ public final class SciListFactory
             boolean isAscending = (count == 1) || SciListUtil.instance().isSortedAscending(this.items, startIndex, count);
 
             // Compares the first new value with the last old one; equal values pass.
-            boolean afterwards = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
+            sortedAscending = isAscending && neighboursInOrder;
 
             if (!evenlySpaced)
             {
@@ -1163,8 +1163,8 @@ public final class SciListFactory
 
             // The left seam is checked unless the block starts at 0, and the right seam unless it
             // ends at the last index.
-            boolean afterwards = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
+            sortedAscending = isAscending && neighboursInOrder;
                     
             if (!evenlySpaced)
             {
@@ -1273,11 +1273,11 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean addRangeArray(float[] range, int items)
+        protected boolean addRangeArray(float[] values, int count)
         {
-            super.addRangeArray(range, items);
+            super.addRangeArray(values, count);
             
-            updateAfterAppend(items);
+            updateAfterAppend(count);
             
             return true;
         }
@@ -1293,11 +1293,11 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean insertRange(int index, float[] range, int items)
+        protected boolean insertRange(int index, float[] values, int count)
         {
-            super.insertRange(index, range, items);
+            super.insertRange(index, values, count);
             
-            updateAfterInsert(index, items);
+            updateAfterInsert(index, count);
             
             return true;
         }
@@ -1371,30 +1371,30 @@ public final class SciListFactory
         {
             if (items.length < min)
             {
-                int num = items.length == 0 ? 4 : items.length * 2;
-                if (num < min)
+                int newCapacity = items.length == 0 ? 4 : items.length * 2;
+                if (newCapacity < min)
                 {
-                    num = min;
+                    newCapacity = min;
                 }
 
                 int count = this.count;
 
-                if (num < count)
+                if (newCapacity < count)
                 {
                     throw new IllegalArgumentException("capacity");
                 }
 
-                if (num != count)
+                if (newCapacity != count)
                 {
-                    if (num > 0)
+                    if (newCapacity > 0)
                     {
-                        long[] numArray = new long[num];
+                        long[] newItems = new long[newCapacity];
                         if (count > 0)
                         {
-                            System.arraycopy(items, 0, numArray, 0, count);
+                            System.arraycopy(items, 0, newItems, 0, count);
                         }
 
-                        items = numArray;
+                        items = newItems;
                     }
                     else
                     {
@@ -1407,7 +1407,7 @@ public final class SciListFactory
         @Override
         public int getStartIndex()
         {
-            return -1;
+            return FifoBufferFactory.NORMALIZED_BASE_INDEX;
         }
 
         @Override
@@ -1417,7 +1417,7 @@ public final class SciListFactory
             destination.setSize(size);
             double[] values = destination.getItemsArray();
             int[] indices = valuesIndices.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, indices, size);
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, indices, size);
         }
 
         @Override
@@ -1425,7 +1425,7 @@ public final class SciListFactory
         {
             destination.setSize(size);
             double[] values = destination.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, startIndex, size);    
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, startIndex, size);    
         }
         
         @Override
@@ -1449,15 +1449,15 @@ public final class SciListFactory
         }
         
         /**
-         * The parameter items is the number of values and hides the array field, hence this.items.
+         * The parameter length is the number of values to append.
          */
         @Override
-        protected boolean appendArray(long[] range, int items)
+        protected boolean appendArray(long[] values, int length)
         {
-            ensureCapacity(count + items);
+            ensureCapacity(count + length);
             
-            System.arraycopy(range, 0, this.items, this.count, items);
-            this.count += items;
+            System.arraycopy(values, 0, this.items, this.count, length);
+            this.count += length;
             ++modCount;
             
             return true;
@@ -1523,11 +1523,11 @@ public final class SciListFactory
         @Override
         protected long replaceAt(int index, long value)
         {
-            long valueAt = items[index];
+            long oldValue = items[index];
             ++modCount;
             items[index] = value;
 
-            return valueAt;
+            return oldValue;
         }
         
         @Override
@@ -1607,8 +1607,8 @@ public final class SciListFactory
             long[] items = this.items;
             boolean isAscending = (count == 1) || SciListUtil.instance().isSortedAscending(this.items, startIndex, count);
 
-            boolean afterwards = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
+            sortedAscending = isAscending && neighboursInOrder;
 
             if (!evenlySpaced)
             {
@@ -1690,8 +1690,8 @@ public final class SciListFactory
             // The field count is read here because the parameter shadows it.
             int size = this.count;
 
-            boolean afterwards = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
+            sortedAscending = isAscending && neighboursInOrder;
                     
             if (!evenlySpaced)
             {
@@ -1800,11 +1800,11 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean appendArray(long[] range, int items)
+        protected boolean appendArray(long[] values, int length)
         {
-            super.appendArray(range, items);
+            super.appendArray(values, length);
             
-            updateAfterAppend(items);
+            updateAfterAppend(length);
             
             return true;
         }
@@ -1894,30 +1894,30 @@ public final class SciListFactory
         {
             if (items.length < min)
             {
-                int num = items.length == 0 ? 4 : items.length * 2;
-                if (num < min)
+                int newCapacity = items.length == 0 ? 4 : items.length * 2;
+                if (newCapacity < min)
                 {
-                    num = min;
+                    newCapacity = min;
                 }
 
                 int size = this.size;
 
-                if (num < size)
+                if (newCapacity < size)
                 {
                     throw new IllegalArgumentException("capacity");
                 }
 
-                if (num != size)
+                if (newCapacity != size)
                 {
-                    if (num > 0)
+                    if (newCapacity > 0)
                     {
-                        int[] numArray = new int[num];
+                        int[] newItems = new int[newCapacity];
                         if (size > 0)
                         {
-                            System.arraycopy(items, 0, numArray, 0, size);
+                            System.arraycopy(items, 0, newItems, 0, size);
                         }
 
-                        items = numArray;
+                        items = newItems;
                     }
                     else
                     {
@@ -1930,7 +1930,7 @@ public final class SciListFactory
         @Override
         public int getStartIndex()
         {
-            return -1;
+            return FifoBufferFactory.NORMALIZED_BASE_INDEX;
         }
 
         @Override
@@ -1940,7 +1940,7 @@ public final class SciListFactory
             destination.setSize(size);
             double[] values = destination.getItemsArray();
             int[] indices = valuesIndices.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, indices, size);
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, indices, size);
         }
 
         @Override
@@ -1948,7 +1948,7 @@ public final class SciListFactory
         {
             destination.setSize(size);
             double[] values = destination.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, startIndex, size);    
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, startIndex, size);    
         }
         
         @Override
@@ -2039,11 +2039,11 @@ public final class SciListFactory
         @Override
         protected int setValue(int index, int value)
         {
-            int at = items[index];
+            int oldValue = items[index];
             ++modCount;
             items[index] = value;
 
-            return at;
+            return oldValue;
         }
         
         @Override
@@ -2122,8 +2122,8 @@ public final class SciListFactory
             int[] items = this.items;
             boolean isAscending = (count == 1) || SciListUtil.instance().isSortedAscending(this.items, startIndex, count);
 
-            boolean afterwards = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
+            sortedAscending = isAscending && neighboursInOrder;
 
             if (!evenlySpaced)
             {
@@ -2200,8 +2200,8 @@ public final class SciListFactory
             int endIndex = startIndex + count - 1;
             int size = this.size;
 
-            boolean afterwards = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
+            sortedAscending = isAscending && neighboursInOrder;
                     
             if (!evenlySpaced)
             {
@@ -2331,11 +2331,11 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean insertRange(int index, int[] range, int items)
+        protected boolean insertRange(int index, int[] values, int count)
         {
-            super.insertRange(index, range, items);
+            super.insertRange(index, values, count);
             
-            updateAfterInsert(index, items);
+            updateAfterInsert(index, count);
             
             return true;
         }
@@ -2404,30 +2404,30 @@ public final class SciListFactory
         {
             if (items.length < min)
             {
-                int num = items.length == 0 ? 4 : items.length * 2;
-                if (num < min)
+                int newCapacity = items.length == 0 ? 4 : items.length * 2;
+                if (newCapacity < min)
                 {
-                    num = min;
+                    newCapacity = min;
                 }
 
                 int count = this.count;
 
-                if (num < count)
+                if (newCapacity < count)
                 {
                     throw new IllegalArgumentException("capacity");
                 }
 
-                if (num != count)
+                if (newCapacity != count)
                 {
-                    if (num > 0)
+                    if (newCapacity > 0)
                     {
-                        short[] numArray = new short[num];
+                        short[] newItems = new short[newCapacity];
                         if (count > 0)
                         {
-                            System.arraycopy(items, 0, numArray, 0, count);
+                            System.arraycopy(items, 0, newItems, 0, count);
                         }
 
-                        items = numArray;
+                        items = newItems;
                     }
                     else
                     {
@@ -2440,7 +2440,7 @@ public final class SciListFactory
         @Override
         public int getStartIndex()
         {
-            return -1;
+            return FifoBufferFactory.NORMALIZED_BASE_INDEX;
         }
 
         @Override
@@ -2450,7 +2450,7 @@ public final class SciListFactory
             destination.setSize(size);
             double[] values = destination.getItemsArray();
             int[] indices = valuesIndices.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, indices, size);
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, indices, size);
         }
 
         @Override
@@ -2458,7 +2458,7 @@ public final class SciListFactory
         {
             destination.setSize(size);
             double[] values = destination.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, startIndex, size);    
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, startIndex, size);    
         }
         
         @Override
@@ -2482,12 +2482,12 @@ public final class SciListFactory
         }
         
         @Override
-        protected boolean appendArray(short[] range, int items)
+        protected boolean appendArray(short[] values, int length)
         {
-            ensureCapacity(count + items);
+            ensureCapacity(count + length);
             
-            System.arraycopy(range, 0, this.items, this.count, items);
-            this.count += items;
+            System.arraycopy(values, 0, this.items, this.count, length);
+            this.count += length;
             ++modCount;
             
             return true;
@@ -2551,11 +2551,11 @@ public final class SciListFactory
         @Override
         protected short replaceAt(int index, short value)
         {
-            short at = items[index];
+            short oldValue = items[index];
             ++modCount;
             items[index] = value;
 
-            return at;
+            return oldValue;
         }
         
         @Override
@@ -2631,8 +2631,8 @@ public final class SciListFactory
             short[] items = this.items;
             boolean isAscending = (count == 1) || SciListUtil.instance().isSortedAscending(this.items, startIndex, count);
 
-            boolean afterwards = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
+            sortedAscending = isAscending && neighboursInOrder;
 
             if (!evenlySpaced)
             {
@@ -2708,8 +2708,8 @@ public final class SciListFactory
             int endIndex = startIndex + count - 1;
             int size = this.count;
 
-            boolean afterwards = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
+            sortedAscending = isAscending && neighboursInOrder;
                     
             if (!evenlySpaced)
             {
@@ -2818,11 +2818,11 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean appendArray(short[] range, int items)
+        protected boolean appendArray(short[] values, int length)
         {
-            super.appendArray(range, items);
+            super.appendArray(values, length);
             
-            updateAfterAppend(items);
+            updateAfterAppend(length);
             
             return true;
         }
@@ -2838,11 +2838,11 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean insertArrayAt(int index, short[] range, int items)
+        protected boolean insertArrayAt(int index, short[] values, int length)
         {
-            super.insertArrayAt(index, range, items);
+            super.insertArrayAt(index, values, length);
             
-            updateAfterInsert(index, items);
+            updateAfterInsert(index, length);
             
             return true;
         }
@@ -2912,30 +2912,30 @@ public final class SciListFactory
         {
             if (items.length < min)
             {
-                int num = items.length == 0 ? 4 : items.length * 2;
-                if (num < min)
+                int newCapacity = items.length == 0 ? 4 : items.length * 2;
+                if (newCapacity < min)
                 {
-                    num = min;
+                    newCapacity = min;
                 }
 
                 int count = this.count;
 
-                if (num < count)
+                if (newCapacity < count)
                 {
                     throw new IllegalArgumentException("capacity");
                 }
 
-                if (num != count)
+                if (newCapacity != count)
                 {
-                    if (num > 0)
+                    if (newCapacity > 0)
                     {
-                        byte[] numArray = new byte[num];
+                        byte[] newItems = new byte[newCapacity];
                         if (count > 0)
                         {
-                            System.arraycopy(items, 0, numArray, 0, count);
+                            System.arraycopy(items, 0, newItems, 0, count);
                         }
 
-                        items = numArray;
+                        items = newItems;
                     }
                     else
                     {
@@ -2948,7 +2948,7 @@ public final class SciListFactory
         @Override
         public int getStartIndex()
         {
-            return -1;
+            return FifoBufferFactory.NORMALIZED_BASE_INDEX;
         }
 
         @Override
@@ -2958,7 +2958,7 @@ public final class SciListFactory
             destination.setSize(size);
             double[] values = destination.getItemsArray();
             int[] indices = valuesIndices.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, indices, size);
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, indices, size);
         }
 
         @Override
@@ -2966,7 +2966,7 @@ public final class SciListFactory
         {
             destination.setSize(size);
             double[] values = destination.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, startIndex, size);    
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, startIndex, size);    
         }
         
         @Override
@@ -2990,15 +2990,15 @@ public final class SciListFactory
         }
         
         /**
-         * The parameter items is the number of values and hides the array field, hence this.items.
+         * The parameter length is the number of values to append.
          */
         @Override
-        protected boolean appendArray(byte[] range, int items)
+        protected boolean appendArray(byte[] values, int length)
         {
-            ensureCapacity(count + items);
+            ensureCapacity(count + length);
             
-            System.arraycopy(range, 0, this.items, this.count, items);
-            this.count += items;
+            System.arraycopy(values, 0, this.items, this.count, length);
+            this.count += length;
             ++modCount;
             
             return true;
@@ -3062,11 +3062,11 @@ public final class SciListFactory
         @Override
         protected byte setByte(int index, byte value)
         {
-            byte at = items[index];
+            byte oldValue = items[index];
             ++modCount;
             items[index] = value;
 
-            return at;
+            return oldValue;
         }
         
         @Override
@@ -3142,8 +3142,8 @@ public final class SciListFactory
             byte[] items = this.items;
             boolean isAscending = (count == 1) || SciListUtil.instance().isSortedAscending(this.items, startIndex, count);
 
-            boolean afterwards = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
+            sortedAscending = isAscending && neighboursInOrder;
 
             if (!evenlySpaced)
             {
@@ -3218,8 +3218,8 @@ public final class SciListFactory
             int endIndex = startIndex + count - 1;
             int size = this.count;
 
-            boolean afterwards = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
+            sortedAscending = isAscending && neighboursInOrder;
                     
             if (!evenlySpaced)
             {
@@ -3328,11 +3328,11 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean appendArray(byte[] range, int items)
+        protected boolean appendArray(byte[] values, int length)
         {
-            super.appendArray(range, items);
+            super.appendArray(values, length);
             
-            updateAfterAppend(items);
+            updateAfterAppend(length);
             
             return true;
         }
@@ -3348,11 +3348,11 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean insertArray(int index, byte[] range, int items)
+        protected boolean insertArray(int index, byte[] values, int length)
         {
-            super.insertArray(index, range, items);
+            super.insertArray(index, values, length);
             
-            updateAfterInsert(index, items);
+            updateAfterInsert(index, length);
             
             return true;
         }
@@ -3421,30 +3421,30 @@ public final class SciListFactory
         {
             if (items.length < min)
             {
-                int num = items.length == 0 ? 4 : items.length * 2;
-                if (num < min)
+                int newCapacity = items.length == 0 ? 4 : items.length * 2;
+                if (newCapacity < min)
                 {
-                    num = min;
+                    newCapacity = min;
                 }
 
                 int size = this.size;
 
-                if (num < size)
+                if (newCapacity < size)
                 {
                     throw new IllegalArgumentException("capacity");
                 }
 
-                if (num != size)
+                if (newCapacity != size)
                 {
-                    if (num > 0)
+                    if (newCapacity > 0)
                     {
-                        long[] numArray = new long[num];
+                        long[] newItems = new long[newCapacity];
                         if (size > 0)
                         {
-                            System.arraycopy(items, 0, numArray, 0, size);
+                            System.arraycopy(items, 0, newItems, 0, size);
                         }
 
-                        items = numArray;
+                        items = newItems;
                     }
                     else
                     {
@@ -3457,7 +3457,7 @@ public final class SciListFactory
         @Override
         public int getStartIndex()
         {
-            return -1;
+            return FifoBufferFactory.NORMALIZED_BASE_INDEX;
         }
 
         @Override
@@ -3467,7 +3467,7 @@ public final class SciListFactory
             destination.setSize(size);
             double[] values = destination.getItemsArray();
             int[] indices = valuesIndices.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, indices, size);
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, indices, size);
         }
 
         @Override
@@ -3475,7 +3475,7 @@ public final class SciListFactory
         {
             destination.setSize(size);
             double[] values = destination.getItemsArray();
-            SciListUtil.instance().getValues(items, -1, values, startIndex, size);    
+            SciListUtil.instance().getValues(items, FifoBufferFactory.NORMALIZED_BASE_INDEX, values, startIndex, size);    
         }
         
         @Override
@@ -3566,11 +3566,11 @@ public final class SciListFactory
         @Override
         protected long replaceValue(int index, long value)
         {
-            long valueAt = items[index];
+            long oldValue = items[index];
             ++modCount;
             items[index] = value;
 
-            return valueAt;
+            return oldValue;
         }
         
         @Override
@@ -3649,8 +3649,8 @@ public final class SciListFactory
             long[] items = this.items;
             boolean isAscending = (count == 1) || SciListUtil.instance().isSortedAscending(this.items, startIndex, count);
 
-            boolean afterwards = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = size > 1 && startIndex > 0 ? items[startIndex] >= items[startIndex - 1] : true;
+            sortedAscending = isAscending && neighboursInOrder;
 
             if (!evenlySpaced)
             {
@@ -3728,8 +3728,8 @@ public final class SciListFactory
             int endIndex = startIndex + count - 1;
             int size = this.size;
 
-            boolean afterwards = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
-            sortedAscending = isAscending && afterwards;
+            boolean neighboursInOrder = (startIndex == 0 || itemsArr[startIndex] >= itemsArr[startIndex - 1]) && (endIndex >= size - 1 || itemsArr[endIndex] <= itemsArr[endIndex + 1]);
+            sortedAscending = isAscending && neighboursInOrder;
                     
             if (!evenlySpaced)
             {
@@ -3838,11 +3838,11 @@ public final class SciListFactory
         }
 
         @Override
-        protected boolean appendValues(long[] range, int items)
+        protected boolean appendValues(long[] values, int count)
         {
-            super.appendValues(range, items);
+            super.appendValues(values, count);
             
-            updateAfterAppend(items);
+            updateAfterAppend(count);
             
             return true;
         }
