@@ -28,7 +28,7 @@ public final class FifoBufferFactory {
     private final static HashMap<Class<?>, ListFactory<?>> factories = new HashMap<>();
 
     static {
-    	ListFactory<Double> df = new ListFactory<Double>() {
+    	ListFactory<Double> doubleFactory = new ListFactory<Double>() {
             @Override
             public ISciList<Double> createSciList(int initialCapacity) {
                 return new DoubleFifoBuffer(initialCapacity);
@@ -39,9 +39,9 @@ public final class FifoBufferFactory {
                 return new DoubleSmartFifoBuffer(initialCapacity);
             }
         };
-        factories.put(Double.class, df);
+        factories.put(Double.class, doubleFactory);
         
-        ListFactory<Float> ff = new ListFactory<Float>() {
+        ListFactory<Float> floatFactory = new ListFactory<Float>() {
             @Override
             public ISciList<Float> createSciList(int initialCapacity) {
                 return new FloatFifoBuffer(initialCapacity);
@@ -52,9 +52,9 @@ public final class FifoBufferFactory {
                 return new FloatSmartFifoBuffer(initialCapacity);
             }
         };
-        factories.put(Float.class, ff);
+        factories.put(Float.class, floatFactory);
         
-        ListFactory<Long> lf = new ListFactory<Long>() {
+        ListFactory<Long> longFactory = new ListFactory<Long>() {
             @Override
             public ISciList<Long> createSciList(int initialCapacity) {
                 return new LongFifoBuffer(initialCapacity);
@@ -65,9 +65,9 @@ public final class FifoBufferFactory {
                 return new LongSmartFifoBuffer(initialCapacity);
             }
         };
-        factories.put(Long.class, lf);
+        factories.put(Long.class, longFactory);
         
-        ListFactory<Integer> i = new ListFactory<Integer>() {
+        ListFactory<Integer> integerFactory = new ListFactory<Integer>() {
             @Override
             public ISciList<Integer> createSciList(int initialCapacity) {
                 return new IntegerFifoBuffer(initialCapacity);
@@ -78,9 +78,9 @@ public final class FifoBufferFactory {
                 return new IntegerSmartFifoBuffer(initialCapacity);
             }
         };
-        factories.put(Integer.class, i);
+        factories.put(Integer.class, integerFactory);
 
-        ListFactory<Short> s = new ListFactory<Short>() {
+        ListFactory<Short> shortFactory = new ListFactory<Short>() {
             @Override
             public ISciList<Short> createSciList(int initialCapacity) {
                 return new ShortFifoBuffer(initialCapacity);
@@ -91,9 +91,9 @@ public final class FifoBufferFactory {
                 return new ShortSmartFifoBuffer(initialCapacity);
             }
         };
-        factories.put(Short.class, s);
+        factories.put(Short.class, shortFactory);
 
-        ListFactory<Byte> b = new ListFactory<Byte>() {
+        ListFactory<Byte> byteFactory = new ListFactory<Byte>() {
             @Override
             public ISciList<Byte> createSciList(int initialCapacity) {
                 return new ByteFifoBuffer(initialCapacity);
@@ -104,9 +104,9 @@ public final class FifoBufferFactory {
                 return new ByteSmartFifoBuffer(initialCapacity);
             }
         };
-        factories.put(Byte.class, b);
+        factories.put(Byte.class, byteFactory);
 
-        ListFactory<Date> dd = new ListFactory<Date>() {
+        ListFactory<Date> dateFactory = new ListFactory<Date>() {
             @Override
             public ISciList<Date> createSciList(int initialCapacity) {
                 return new DateFifoBuffer(initialCapacity);
@@ -117,7 +117,7 @@ public final class FifoBufferFactory {
                 return new DateSmartFifoBuffer(initialCapacity);
             }
         };
-        factories.put(Date.class, dd);
+        factories.put(Date.class, dateFactory);
     }
 
     // Maps a logical index to its position in the circular storage
@@ -131,9 +131,9 @@ public final class FifoBufferFactory {
     @SuppressWarnings("unchecked")
 	public static <T extends Comparable<T>> ISciList<T> create(Class<T> type, int initialCapacity) {
         // The cast holds because each factory was registered under the element type it builds.
-        ListFactory<T> f = (ListFactory<T>) factories.get(type);
-        if (f != null) {
-            return f.createSciList(initialCapacity);
+        ListFactory<T> factory = (ListFactory<T>) factories.get(type);
+        if (factory != null) {
+            return factory.createSciList(initialCapacity);
         }
         // Reached for every unregistered class. A null type also gets here, since the map returns
         // null for it, and then fails with NullPointerException from getSimpleName.
@@ -143,9 +143,9 @@ public final class FifoBufferFactory {
     @SuppressWarnings("unchecked")
 	public static <T extends Comparable<T>> ISmartList<T> createSmart(Class<T> type, int initialCapacity) {
     	// Same lookup as create, but returns the ISmartList variant.
-    	ListFactory<T> f = (ListFactory<T>) factories.get(type);
-        if (f != null) {
-            return f.createSmartList(initialCapacity);
+    	ListFactory<T> factory = (ListFactory<T>) factories.get(type);
+        if (factory != null) {
+            return factory.createSmartList(initialCapacity);
         }
         throw new UnsupportedOperationException(String.format("Type %s is not supported by FifoBufferFactory", type.getSimpleName()));
     }
@@ -196,23 +196,23 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, IntegerValues indexes) {
+        public void getDoubleValues(DoubleValues destination, IntegerValues indexes) {
             final int count = indexes.size();
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
             final int[] indexesData = indexes.getItemsArray();
 
             // Storage is passed as it lies, together with startIndex; nothing is rotated on this
             // path.
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, indexesData, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, indexesData, count);
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, int start, int count) {
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+        public void getDoubleValues(DoubleValues destination, int start, int count) {
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, start, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, start, count);
         }
 
         // When normalizing, rotates the storage so the oldest value is at index 0
@@ -400,7 +400,7 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Storage is written in its current wrapped order alongside startIndex, not normalized
             // first. A reader has to take size, array length, array, capacity and startIndex in
             // this order.
@@ -473,12 +473,12 @@ public final class FifoBufferFactory {
 
         @Override
         public int findIndex(Comparable xValue, SearchMode searchMode) {
-            Date date = (Date) xValue;
+            Date searchDate = (Date) xValue;
             // getItemsArray(true) rotates storage in place before searching, so a lookup also
             // rearranges the buffer and resets startIndex. The search covers slots 0..size with
             // the sorted flag set. The key is the millisecond value from getTime, matching the
             // long storage.
-            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, size, true, date.getTime(), searchMode);
+            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, size, true, searchDate.getTime(), searchMode);
         }
     }
 
@@ -517,23 +517,23 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, IntegerValues indexes) {
+        public void getDoubleValues(DoubleValues destination, IntegerValues indexes) {
             // This local count shadows the element-count field and holds the number of requested
             // indexes.
             final int count = indexes.size();
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
             final int[] indexesData = indexes.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, indexesData, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, indexesData, count);
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, int start, int count) {
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+        public void getDoubleValues(DoubleValues destination, int start, int count) {
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, start, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, start, count);
         }
 
         @Override
@@ -685,12 +685,12 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public List<Byte> subList(int i, int i2) {
+        public List<Byte> subList(int start, int end) {
             throw new UnsupportedOperationException("SubList is not a supported operation on a Fifo Buffer");
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // A reader has to take count, array length, array, capacity and startIndex in this
             // order; storage is in wrapped order.
             parcel.writeInt(count);
@@ -757,9 +757,9 @@ public final class FifoBufferFactory {
 
         @Override
         public int findIndex(Comparable xValue, SearchMode searchMode) {
-            Byte b = (Byte) xValue;
+            Byte searchValue = (Byte) xValue;
             // Storage is rotated in place first, then slots 0..count are searched as ascending.
-            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, count, true, b, searchMode);
+            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, count, true, searchValue, searchMode);
         }
     }
 
@@ -797,22 +797,22 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, IntegerValues indexes) {
+        public void getDoubleValues(DoubleValues destination, IntegerValues indexes) {
             // Local count shadows the element-count field; it is the number of requested indexes.
             final int count = indexes.size();
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
             final int[] indexesData = indexes.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, indexesData, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, indexesData, count);
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, int start, int count) {
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+        public void getDoubleValues(DoubleValues destination, int start, int count) {
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, start, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, start, count);
         }
 
         @Override
@@ -941,15 +941,15 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public List<Short> subList(int i, int i2) {
+        public List<Short> subList(int start, int end) {
             throw new UnsupportedOperationException("SubList is not a supported operation on a Fifo Buffer");
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Base fields come first, then capacity and startIndex, and a reader has to consume
             // them in that order. Storage is not normalized before writing.
-            super.writeToParcel(parcel, i);
+            super.writeToParcel(parcel, flags);
             parcel.writeInt(capacity);
             parcel.writeInt(startIndex);
         }
@@ -1010,9 +1010,9 @@ public final class FifoBufferFactory {
 
         @Override
         public int findIndex(Comparable xValue, SearchMode searchMode) {
-            Short s = (Short) xValue;
+            Short searchValue = (Short) xValue;
             // getItemsArray(true) rearranges storage in place before the search.
-            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, count, true, s, searchMode);
+            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, count, true, searchValue, searchMode);
         }
     }
 
@@ -1049,21 +1049,21 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, IntegerValues indexes) {
+        public void getDoubleValues(DoubleValues destination, IntegerValues indexes) {
             final int count = indexes.size();
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
             final int[] indexesData = indexes.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, indexesData, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, indexesData, count);
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, int start, int count) {
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+        public void getDoubleValues(DoubleValues destination, int start, int count) {
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, start, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, start, count);
         }
 
         @Override
@@ -1209,12 +1209,12 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public List<Integer> subList(int i, int i2) {
+        public List<Integer> subList(int start, int end) {
             throw new UnsupportedOperationException("SubList is not a supported operation on a Fifo Buffer");
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // The reader's order is size, array length, array, capacity, startIndex; the array is
             // in wrapped order.
             parcel.writeInt(size);
@@ -1280,9 +1280,9 @@ public final class FifoBufferFactory {
 
         @Override
         public int findIndex(Comparable xValue, SearchMode searchMode) {
-            Integer i = (Integer) xValue;
+            Integer searchValue = (Integer) xValue;
             // A lookup normalizes storage in place and resets startIndex before searching.
-            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, size, true, i, searchMode);
+            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, size, true, searchValue, searchMode);
         }
     }
 
@@ -1319,22 +1319,22 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, IntegerValues indexes) {
+        public void getDoubleValues(DoubleValues destination, IntegerValues indexes) {
             // Local count shadows the element-count field; it is the number of requested indexes.
             final int count = indexes.size();
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
             final int[] indexesData = indexes.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, indexesData, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, indexesData, count);
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, int start, int count) {
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+        public void getDoubleValues(DoubleValues destination, int start, int count) {
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, start, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, start, count);
         }
 
         @Override
@@ -1463,12 +1463,12 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public List<Long> subList(int i, int i2) {
+        public List<Long> subList(int start, int end) {
             throw new UnsupportedOperationException("SubList is not a supported operation on a Fifo Buffer");
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Field order has to match the reader: count, array length, array, capacity,
             // startIndex.
             parcel.writeInt(count);
@@ -1534,9 +1534,9 @@ public final class FifoBufferFactory {
 
         @Override
         public int findIndex(Comparable xValue, SearchMode searchMode) {
-            Long l = (Long) xValue;
+            Long searchValue = (Long) xValue;
             // Normalizes storage in place before the ascending search over slots 0..count.
-            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, count, true, l, searchMode);
+            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, count, true, searchValue, searchMode);
         }
     }
 
@@ -1572,21 +1572,21 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, IntegerValues indexes) {
+        public void getDoubleValues(DoubleValues destination, IntegerValues indexes) {
             final int count = indexes.size();
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
             final int[] indexesData = indexes.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, indexesData, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, indexesData, count);
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, int start, int count) {
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+        public void getDoubleValues(DoubleValues destination, int start, int count) {
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, start, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, start, count);
         }
 
         @Override
@@ -1730,12 +1730,12 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public List<Float> subList(int i, int i2) {
+        public List<Float> subList(int start, int end) {
             throw new UnsupportedOperationException("SubList is not a supported operation on a Fifo Buffer");
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Field order has to match the reader: size, array length, array, capacity,
             // startIndex.
             parcel.writeInt(size);
@@ -1801,9 +1801,9 @@ public final class FifoBufferFactory {
 
         @Override
         public int findIndex(Comparable xValue, SearchMode searchMode) {
-            Float aFloat = (Float) xValue;
+            Float searchValue = (Float) xValue;
             // Storage is rotated in place before searching slots 0..size.
-            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, size, true, aFloat, searchMode);
+            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, size, true, searchValue, searchMode);
         }
     }
 
@@ -1840,21 +1840,21 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, IntegerValues indexes) {
+        public void getDoubleValues(DoubleValues destination, IntegerValues indexes) {
             final int count = indexes.size();
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
             final int[] indexesData = indexes.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, indexesData, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, indexesData, count);
         }
 
         @Override
-        public void getDoubleValues(DoubleValues items, int start, int count) {
-            items.setSize(count);
-            final double[] itemsData = items.getItemsArray();
+        public void getDoubleValues(DoubleValues destination, int start, int count) {
+            destination.setSize(count);
+            final double[] itemsData = destination.getItemsArray();
 
-            SciListUtil.instance().getValues(this.items, startIndex, itemsData, start, count);
+            SciListUtil.instance().getValues(items, startIndex, itemsData, start, count);
         }
 
         @Override
@@ -2003,7 +2003,7 @@ public final class FifoBufferFactory {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             // Field order has to match the reader: size, array length, array, capacity,
             // startIndex.
             parcel.writeInt(size);
@@ -2069,9 +2069,9 @@ public final class FifoBufferFactory {
 
         @Override
         public int findIndex(Comparable xValue, SearchMode searchMode) {
-            Double aDouble = (Double) xValue;
+            Double searchValue = (Double) xValue;
             // Storage is rotated in place and startIndex reset before the search runs.
-            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, size, true, aDouble, searchMode);
+            return SciListUtil.instance().findIndex(this.getItemsArray(true), 0, size, true, searchValue, searchMode);
         }
     }
 }
