@@ -224,13 +224,13 @@ jdouble evenlySpaced(JNIEnv* env, jarray array, jint start, jint count, jdouble 
     const T* v = pinned.get();
     if (!v) return 0;
     if (count == 2) return static_cast<jdouble>(jabs(jsub(v[start], v[start + 1])));
-    jdouble dx = static_cast<jdouble>(v[start + 1]) - static_cast<jdouble>(v[start]);
+    jdouble previousStep = static_cast<jdouble>(v[start + 1]) - static_cast<jdouble>(v[start]);
     for (jint i = start + 2; i != start + count; ++i) {
-        const jdouble dt = static_cast<jdouble>(v[i]) - static_cast<jdouble>(v[i - 1]);
-        if (std::fabs(dx - dt) > tolerance) return -std::fabs(dx);
-        dx = dt;
+        const jdouble step = static_cast<jdouble>(v[i]) - static_cast<jdouble>(v[i - 1]);
+        if (std::fabs(previousStep - step) > tolerance) return -std::fabs(previousStep);
+        previousStep = step;
     }
-    return std::fabs(dx);
+    return std::fabs(previousStep);
 }
 
 } // namespace

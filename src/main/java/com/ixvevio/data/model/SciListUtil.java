@@ -148,7 +148,7 @@ public final class SciListUtil {
 		public void getValues(double[] values, int head, double[] output, int start, int count) {
 			// The start/count variant runs in Java even in this provider, with the same head
 			// convention as the managed one.
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -208,7 +208,7 @@ public final class SciListUtil {
 		
 		@Override
 		public void getValues(float[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -266,7 +266,7 @@ public final class SciListUtil {
 		
 		@Override
 		public void getValues(long[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -324,7 +324,7 @@ public final class SciListUtil {
 		
 		@Override
 		public void getValues(int[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -382,7 +382,7 @@ public final class SciListUtil {
 		
 		@Override
 		public void getValues(short[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -440,7 +440,7 @@ public final class SciListUtil {
 		
 		@Override
 		public void getValues(byte[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -729,7 +729,7 @@ public final class SciListUtil {
 		 */
 		@Override
 		public void getValues(double[] array, int head, double[] output, int[] indexes, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = array[indexes[i]];
 				}
@@ -747,7 +747,7 @@ public final class SciListUtil {
 		 */
 		@Override
 		public void getValues(double[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -892,14 +892,14 @@ public final class SciListUtil {
 		 */
 		@Override
 		public boolean isSortedAscending(double[] values, int start, int count) {
-			int i = start + count;
+			int end = start + count;
 			int j = start + 1;
-			double valueThis = values[start];
-			double valueNext;
-			while (j < i) {
-				if ((valueNext = values[j]) < valueThis)
+			double previous = values[start];
+			double current;
+			while (j < end) {
+				if ((current = values[j]) < previous)
 					return false;
-				valueThis = valueNext;
+				previous = current;
 				j++;
 			} 
 			return true;
@@ -924,26 +924,26 @@ public final class SciListUtil {
 			}
 			
 			int i = start;
-			int j = start + count;
+			int end = start + count;
 			
 			i++;
 			// interval
-			double dx = values[i++] - values[start];
-			double dt = 0;
-			while (i != j) {
-				dt = values[i] - values[i - 1];
+			double previousStep = values[i++] - values[start];
+			double step = 0;
+			while (i != end) {
+				step = values[i] - values[i - 1];
 				// Each step is compared with the step before it, not with the first one, so drift
 				// below tolerance accumulates. Steps 1.0, 1.05 and 1.10 all pass with tolerance
 				// 0.06. Example: [0, 1, 2, 3.5] with tolerance 0.1 returns -1, while [0, 2, 4, 6]
 				// returns 2.
-				if (Math.abs(dx - dt) > tolerance)
-					return -Math.abs(dx);
-				dx = dt;
+				if (Math.abs(previousStep - step) > tolerance)
+					return -Math.abs(previousStep);
+				previousStep = step;
 				i++;
 			}
 			
 			// evenly-spaced
-			return Math.abs(dx); 
+			return Math.abs(previousStep); 
 		}
 		
 		// ------------------------------------------------------------------------------
@@ -1176,7 +1176,7 @@ public final class SciListUtil {
 		 */
 		@Override
 		public void getValues(float[] array, int head, double[] output, int[] indexes, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = array[indexes[i]];
 				}
@@ -1190,7 +1190,7 @@ public final class SciListUtil {
 		
 		@Override
 		public void getValues(float[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -1307,14 +1307,14 @@ public final class SciListUtil {
 		 */
 		@Override
 		public boolean isSortedAscending(float[] array, int start, int count) {
-			int i = start + count;
+			int end = start + count;
 			int j = start + 1;
-			float valueThis = array[start];
-			float valueNext;
-			while (j < i) {
-				if ((valueNext = array[j]) < valueThis)
+			float previous = array[start];
+			float current;
+			while (j < end) {
+				if ((current = array[j]) < previous)
 					return false;
-				valueThis = valueNext;
+				previous = current;
 				j++;
 			} 
 			return true;
@@ -1334,22 +1334,22 @@ public final class SciListUtil {
 			}
 			
 			int i = start;
-			int j = start + count;
+			int end = start + count;
 			
 			i++;
 			// interval
-			double dx = (double) values[i++] - values[start];
-			double dt = 0;
-			while (i != j) {
-				dt = (double) values[i] - values[i - 1];
-				if (Math.abs(dx - dt) > tolerance)
-					return -Math.abs(dx);
-				dx = dt;
+			double previousStep = (double) values[i++] - values[start];
+			double step = 0;
+			while (i != end) {
+				step = (double) values[i] - values[i - 1];
+				if (Math.abs(previousStep - step) > tolerance)
+					return -Math.abs(previousStep);
+				previousStep = step;
 				i++;
 			}
 			
 			// evenly-spaced
-			return Math.abs(dx); 
+			return Math.abs(previousStep); 
 		}
 		
 		// ------------------------------------------------------------------------------
@@ -1578,7 +1578,7 @@ public final class SciListUtil {
 		 */
 		@Override
 		public void getValues(long[] array, int head, double[] output, int[] indexes, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = array[indexes[i]];
 				}
@@ -1595,7 +1595,7 @@ public final class SciListUtil {
 		 */
 		@Override
 		public void getValues(long[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -1706,14 +1706,14 @@ public final class SciListUtil {
 		 */
 		@Override
 		public boolean isSortedAscending(long[] array, int start, int count) {
-			int i = start + count;
+			int end = start + count;
 			int j = start + 1;
-			long valueThis = array[start];
-			long valueNext;
-			while (j < i) {
-				if ((valueNext = array[j]) < valueThis)
+			long previous = array[start];
+			long current;
+			while (j < end) {
+				if ((current = array[j]) < previous)
 					return false;
-				valueThis = valueNext;
+				previous = current;
 				j++;
 			} 
 			return true;
@@ -1733,22 +1733,22 @@ public final class SciListUtil {
 			}
 			
 			int i = start;
-			int j = start + count;
+			int end = start + count;
 			
 			i++;
 			// interval
-			double dx = (double) values[i++] - values[start];
-			double dt = 0;
-			while (i != j) {
-				dt = (double) values[i] - values[i - 1];
-				if (Math.abs(dx - dt) > tolerance)
-					return -Math.abs(dx);
-				dx = dt;
+			double previousStep = (double) values[i++] - values[start];
+			double step = 0;
+			while (i != end) {
+				step = (double) values[i] - values[i - 1];
+				if (Math.abs(previousStep - step) > tolerance)
+					return -Math.abs(previousStep);
+				previousStep = step;
 				i++;
 			}
 			
 			// evenly-spaced
-			return Math.abs(dx); 
+			return Math.abs(previousStep); 
 		}
 		
 		// ------------------------------------------------------------------------------
@@ -1976,7 +1976,7 @@ public final class SciListUtil {
 				
 		@Override
 		public void getValues(int[] array, int head, double[] output, int[] indexes, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = array[indexes[i]];
 				}
@@ -1990,7 +1990,7 @@ public final class SciListUtil {
 		
 		@Override
 		public void getValues(int[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -2100,14 +2100,14 @@ public final class SciListUtil {
 		 */
 		@Override
 		public boolean isSortedAscending(int[] array, int start, int count) {
-			int i = start + count;
+			int end = start + count;
 			int j = start + 1;
-			int valueThis = array[start];
-			int valueNext;
-			while (j < i) {
-				if ((valueNext = array[j]) < valueThis)
+			int previous = array[start];
+			int current;
+			while (j < end) {
+				if ((current = array[j]) < previous)
 					return false;
-				valueThis = valueNext;
+				previous = current;
 				j++;
 			} 
 			return true;
@@ -2127,22 +2127,22 @@ public final class SciListUtil {
 			}
 			
 			int i = start;
-			int j = start + count;
+			int end = start + count;
 			
 			i++;
 			// interval
-			double dx = (double) values[i++] - values[start];
-			double dt = 0;
-			while (i != j) {
-				dt = (double) values[i] - values[i - 1];
-				if (Math.abs(dx - dt) > tolerance)
-					return -Math.abs(dx);
-				dx = dt;
+			double previousStep = (double) values[i++] - values[start];
+			double step = 0;
+			while (i != end) {
+				step = (double) values[i] - values[i - 1];
+				if (Math.abs(previousStep - step) > tolerance)
+					return -Math.abs(previousStep);
+				previousStep = step;
 				i++;
 			}
 			
 			// evenly-spaced
-			return Math.abs(dx); 
+			return Math.abs(previousStep); 
 		}
 		
 		// ------------------------------------------------------------------------------
@@ -2371,7 +2371,7 @@ public final class SciListUtil {
 		 */
 		@Override
 		public void getValues(short[] array, int head, double[] output, int[] indexes, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = array[indexes[i]];
 				}
@@ -2385,7 +2385,7 @@ public final class SciListUtil {
 		
 		@Override
 		public void getValues(short[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -2499,14 +2499,14 @@ public final class SciListUtil {
 		 */
 		@Override
 		public boolean isSortedAscending(short[] array, int start, int count) {
-			int i = start + count;
+			int end = start + count;
 			int j = start + 1;
-			short valueThis = array[start];
-			short valueNext;
-			while (j < i) {
-				if ((valueNext = array[j]) < valueThis)
+			short previous = array[start];
+			short current;
+			while (j < end) {
+				if ((current = array[j]) < previous)
 					return false;
-				valueThis = valueNext;
+				previous = current;
 				j++;
 			} 
 			return true;
@@ -2525,22 +2525,22 @@ public final class SciListUtil {
 			}
 			
 			int i = start;
-			int j = start + count;
+			int end = start + count;
 			
 			i++;
 			// interval
-			double dx = (double) values[i++] - values[start];
-			double dt = 0;
-			while (i != j) {
-				dt = (double) values[i] - values[i - 1];
-				if (Math.abs(dx - dt) > tolerance)
-					return -Math.abs(dx);
-				dx = dt;
+			double previousStep = (double) values[i++] - values[start];
+			double step = 0;
+			while (i != end) {
+				step = (double) values[i] - values[i - 1];
+				if (Math.abs(previousStep - step) > tolerance)
+					return -Math.abs(previousStep);
+				previousStep = step;
 				i++;
 			}
 			
 			// evenly-spaced
-			return Math.abs(dx); 
+			return Math.abs(previousStep); 
 		}
 
 		// ------------------------------------------------------------------------------
@@ -2769,7 +2769,7 @@ public final class SciListUtil {
 		 */
 		@Override
 		public void getValues(byte[] array, int head, double[] output, int[] indexes, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = array[indexes[i]];
 				}
@@ -2783,7 +2783,7 @@ public final class SciListUtil {
 		
 		@Override
 		public void getValues(byte[] values, int head, double[] output, int start, int count) {
-			if (head == -1) {
+			if (head == FifoBufferFactory.NORMALIZED_BASE_INDEX) {
 				for (int i = 0; i < count; i++) {
 					output[i] = values[start + i];
 				}
@@ -2896,14 +2896,14 @@ public final class SciListUtil {
 		 */
 		@Override
 		public boolean isSortedAscending(byte[] array, int start, int count) {
-			int i = start + count;
+			int end = start + count;
 			int j = start + 1;
-			byte valueThis = array[start];
-			byte valueNext;
-			while (j < i) {
-				if ((valueNext = array[j]) < valueThis)
+			byte previous = array[start];
+			byte current;
+			while (j < end) {
+				if ((current = array[j]) < previous)
 					return false;
-				valueThis = valueNext;
+				previous = current;
 				j++;
 			} 
 			return true;
@@ -2922,22 +2922,22 @@ public final class SciListUtil {
 			}
 			
 			int i = start;
-			int j = start + count;
+			int end = start + count;
 			
 			i++;
 			// interval
-			double dx = (double) values[i++] - values[start];
-			double dt = 0;
-			while (i != j) {
-				dt = (double) values[i] - values[i - 1];
-				if (Math.abs(dx - dt) > tolerance)
-					return -Math.abs(dx);
-				dx = dt;
+			double previousStep = (double) values[i++] - values[start];
+			double step = 0;
+			while (i != end) {
+				step = (double) values[i] - values[i - 1];
+				if (Math.abs(previousStep - step) > tolerance)
+					return -Math.abs(previousStep);
+				previousStep = step;
 				i++;
 			}
 			
 			// evenly-spaced
-			return Math.abs(dx); 
+			return Math.abs(previousStep); 
 		}
 	}
 	
