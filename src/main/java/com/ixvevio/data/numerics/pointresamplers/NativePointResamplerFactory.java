@@ -123,7 +123,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             map.put(Byte.class, new DateByteResampler());
             // Last entry of the table. After this line, each of the seven x types maps to all
             // seven y types, provided the whole block ran without error.
-            map.put(Date.class, new DateResampler());
+            map.put(Date.class, new DateDateResampler());
 
         }
         catch (final UnsatisfiedLinkError e) {
@@ -1633,7 +1633,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
      * Resampler for series whose X and Y values are both dates. It routes every mode to the
      * longVlong native functions, handing over the items arrays of the two date lists.
      */
-    private static class DateResampler extends TypedPointResampler<Date, Date> {
+    private static class DateDateResampler extends TypedPointResampler<Date, Date> {
 
         /**
          * Picks one native function per call based on the resampling mode. It throws Exception
@@ -1641,37 +1641,38 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
          */
         @Override
         public void execute(Point2DSeries overview, ISciList<Date> xCoordinates, ISciList<Date> yCoordinates, ResamplingMode resamplingMode, IndexRange range, boolean isSorted,
-                            boolean isDigitalLine, boolean hasNaNValues, int maxPointCount, double minSpacing, double maxSpacing) throws Exception {
+                            boolean isUnevenlySpaced, boolean hasNaNValues, int viewportWidth, double minX, double maxX) throws Exception {
             // Both lists must be ISciListDate, or the cast throws ClassCastException before any
             // native call. The native code receives the lists' items arrays, not the lists
             // themselves.
-            ISciListDate dateValues = (ISciListDate)xCoordinates;
-            ISciListDate valuesValues = (ISciListDate)yCoordinates;
+            ISciListDate xList = (ISciListDate)xCoordinates;
+            ISciListDate yList = (ISciListDate)yCoordinates;
             // The same start and end are passed unchanged to every native call and index both the
             // X and the Y arrays.
             int start = range.getMin();
             int end = range.getMax();
 
             // When no reduction is needed, every point in the range is copied out and the method
-            // returns before Auto is resolved. On this path isDigitalLine, hasNaNValues,
-            // maxPointCount, minSpacing and maxSpacing have no effect.
-            if (!PointResamplerUtil.requiresReduction(resamplingMode, range, maxPointCount)) {
-                longVlongResampleWithoutReduction(overview, dateValues.getItemsArray(), valuesValues.getItemsArray(), start, end, isSorted);
+            // returns before Auto is resolved. On this path isUnevenlySpaced, hasNaNValues,
+            // viewportWidth, minX and maxX have no effect.
+            if (!PointResamplerUtil.requiresReduction(resamplingMode, range, viewportWidth)) {
+                longVlongResampleWithoutReduction(overview, xList.getItemsArray(), yList.getItemsArray(), start, end, isSorted);
                 return;
             }
 
             // Auto is turned into a concrete mode here, so it never reaches the default branch.
             // The NaN and sorted check comes first, so data with NaN values or sorted X always
-            // gets MinMax, even when it is a digital line. Only unsorted, NaN-free digital lines
-            // get MinMaxWithUnevenSpacing. Any other unsorted series falls back to None and is
-            // copied out in full, even though the check above found that reduction was needed.
+            // gets MinMax, even when it is unevenly spaced. Only unsorted, NaN-free, unevenly
+            // spaced data gets MinMaxWithUnevenSpacing. Any other unsorted series falls back to
+            // None and is copied out in full, even though the check above found that reduction
+            // was needed.
             // Reordering these tests changes which mode wins.
             if (resamplingMode == ResamplingMode.Auto) {
                 if (hasNaNValues || isSorted) {
                     // Reassigning the parameter only changes the local copy; the caller's value
                     // stays as passed.
                     resamplingMode = ResamplingMode.MinMax;
-                } else if (isDigitalLine) {
+                } else if (isUnevenlySpaced) {
                     resamplingMode = ResamplingMode.MinMaxWithUnevenSpacing;
                 } else {
                     resamplingMode = ResamplingMode.None;
@@ -1679,27 +1680,27 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             }
 
             // Every case passes the same overview, arrays, start, end and isSorted. Only
-            // MinMaxWithUnevenSpacing also passes minSpacing and maxSpacing, and only None leaves
-            // out maxPointCount.
+            // MinMaxWithUnevenSpacing also passes minX and maxX, and only None leaves
+            // out viewportWidth.
             switch (resamplingMode) {
                 case None:
-                    longVlongResampleWithoutReduction(overview, dateValues.getItemsArray(), valuesValues.getItemsArray(), start, end, isSorted);
+                    longVlongResampleWithoutReduction(overview, xList.getItemsArray(), yList.getItemsArray(), start, end, isSorted);
                     break;
                 case Max:
-                    longVlongReducePointsMax(overview, dateValues.getItemsArray(), valuesValues.getItemsArray(), start, end, maxPointCount, isSorted);
+                    longVlongReducePointsMax(overview, xList.getItemsArray(), yList.getItemsArray(), start, end, viewportWidth, isSorted);
                     break;
                 case MinMax:
-                    longVlongReducePointsMinMax(overview, dateValues.getItemsArray(), valuesValues.getItemsArray(), start, end, maxPointCount, isSorted);
+                    longVlongReducePointsMinMax(overview, xList.getItemsArray(), yList.getItemsArray(), start, end, viewportWidth, isSorted);
                     break;
                 case Min:
-                    longVlongReducePointsMin(overview, dateValues.getItemsArray(), valuesValues.getItemsArray(), start, end, maxPointCount, isSorted);
+                    longVlongReducePointsMin(overview, xList.getItemsArray(), yList.getItemsArray(), start, end, viewportWidth, isSorted);
                     break;
                 case Mid:
-                    longVlongReducePointsMid(overview, dateValues.getItemsArray(), valuesValues.getItemsArray(), start, end, maxPointCount, isSorted);
+                    longVlongReducePointsMid(overview, xList.getItemsArray(), yList.getItemsArray(), start, end, viewportWidth, isSorted);
                     break;
                 case MinMaxWithUnevenSpacing:
-                    longVlongReducePointsMinMaxUnevenlySpaced(overview, dateValues.getItemsArray(), valuesValues.getItemsArray(),
-                            start, end, minSpacing, maxSpacing, maxPointCount, isSorted);
+                    longVlongReducePointsMinMaxUnevenlySpaced(overview, xList.getItemsArray(), yList.getItemsArray(),
+                            start, end, minX, maxX, viewportWidth, isSorted);
                     break;
                 // Reached by any mode not listed above, and also when Auto resolution is skipped
                 // by a caller passing a mode this switch does not name. Auto itself never gets
@@ -1718,11 +1719,11 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
         /**
          * Chooses and runs one resampling routine over the given index range, writing into
-         * dstDataSeries. pointsOnChart is passed only to the reducing routines. The two spacing
-         * values are passed only to the uneven-spacing routine.
+         * dstDataSeries. viewportWidth is passed only to the reducing routines. minX and maxX
+         * are passed only to the uneven-spacing routine.
          */
         @Override
-        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Byte> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean containsUnevenlySpaced, int pointsOnChart, double xValuesMinSpacing, double xValuesMaxSpacing) throws Exception {
+        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Byte> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean hasNaNValues, int viewportWidth, double minX, double maxX) throws Exception {
             // Callers must pass an ISciListDate and an ISciListByte. Any other ISciList
             // implementation fails here with a ClassCastException before anything is written.
             ISciListDate xList = (ISciListDate) xValues;
@@ -1737,17 +1738,17 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             // The reduction test runs on the mode as passed in, before Auto is resolved below.
             // Auto is therefore judged by requiresReduction itself, not by the mode it would
             // become.
-            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsOnChart)) {
+            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
                 longVbyteResampleWithoutReduction(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, isSortedAscending);
             }
             else {
                 // Auto is resolved only once reduction is known to be needed, using the data flags
-                // alone. Sorted ascending, or containsUnevenlySpaced, gives MinMax. Unsorted with
+                // alone. Sorted ascending, or hasNaNValues, gives MinMax. Unsorted with
                 // isUnevenlySpaced gives MinMaxWithUnevenSpacing. All three false gives None. So
-                // sorted=false, contains=false, uneven=true picks the uneven variant, while
+                // sorted=false, hasNaNValues=false, uneven=true picks the uneven variant, while
                 // sorted=true picks MinMax whatever the spacing flags say.
                 if(resamplingMode == ResamplingMode.Auto) {
-                    resamplingMode = (containsUnevenlySpaced || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
+                    resamplingMode = (hasNaNValues || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
                 }
 
                 switch (resamplingMode) {
@@ -1759,25 +1760,25 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                         break;
 
                     case MinMax:
-                        longVbyteReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVbyteReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Max:
-                        longVbyteReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVbyteReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Min:
-                        longVbyteReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVbyteReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Mid:
-                        longVbyteReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVbyteReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
-                    // The only mode that uses xValuesMinSpacing and xValuesMaxSpacing. Every other
+                    // The only mode that uses minX and maxX. Every other
                     // case ignores them.
                     case MinMaxWithUnevenSpacing:
-                        longVbyteReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, xValuesMinSpacing, xValuesMaxSpacing, pointsOnChart, isSortedAscending);
+                        longVbyteReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, minX, maxX, viewportWidth, isSortedAscending);
                         break;
 
                     // Any ResamplingMode constant without a case in this switch ends here. The
@@ -1798,7 +1799,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     private static class DateShortResampler extends TypedPointResampler<Date, Short> {
         
         @Override
-        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Short> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean containsUnevenlySpaced, int pointsOnChart, double xValuesMinSpacing, double xValuesMaxSpacing) throws Exception {
+        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Short> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean hasNaNValues, int viewportWidth, double minX, double maxX) throws Exception {
             // The lists must be the ISciListDate and ISciListShort implementations, or this cast
             // throws.
             ISciListDate xList = (ISciListDate) xValues;
@@ -1808,13 +1809,13 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             final int xRangeMaxIndex = indexRange.getMax().intValue();
 
 
-            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsOnChart)) {
+            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
                 longVshortResampleWithoutReduction(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, isSortedAscending);
             }
             else {
                 // Same Auto rule as in every other pair. Change it in all of them together.
                 if(resamplingMode == ResamplingMode.Auto) {
-                    resamplingMode = (containsUnevenlySpaced || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
+                    resamplingMode = (hasNaNValues || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
                 }
 
                 switch (resamplingMode) {
@@ -1823,23 +1824,23 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                         break;
 
                     case MinMax:
-                        longVshortReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVshortReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Max:
-                        longVshortReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVshortReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Min:
-                        longVshortReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVshortReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Mid:
-                        longVshortReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVshortReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case MinMaxWithUnevenSpacing:
-                        longVshortReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, xValuesMinSpacing, xValuesMaxSpacing, pointsOnChart, isSortedAscending);
+                        longVshortReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, minX, maxX, viewportWidth, isSortedAscending);
                         break;
 
                     default:
@@ -1855,7 +1856,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     private static class DateIntegerResampler extends TypedPointResampler<Date, Integer> {
 
         @Override
-        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Integer> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean containsUnevenlySpaced, int pointsOnChart, double xValuesMinSpacing, double xValuesMaxSpacing) throws Exception {
+        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Integer> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean hasNaNValues, int viewportWidth, double minX, double maxX) throws Exception {
             // ISciListDate and ISciListInteger are required here. Boxed lists of another
             // implementation are rejected by the cast.
             ISciListDate xList = (ISciListDate) xValues;
@@ -1865,12 +1866,12 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             final int xRangeMaxIndex = indexRange.getMax().intValue();
 
 
-            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsOnChart)) {
+            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
                 longVintResampleWithoutReduction(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, isSortedAscending);
             }
             else {
                 if(resamplingMode == ResamplingMode.Auto) {
-                    resamplingMode = (containsUnevenlySpaced || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
+                    resamplingMode = (hasNaNValues || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
                 }
 
                 switch (resamplingMode) {
@@ -1879,23 +1880,23 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                         break;
 
                     case MinMax:
-                        longVintReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVintReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Max:
-                        longVintReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVintReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Min:
-                        longVintReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVintReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Mid:
-                        longVintReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        longVintReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case MinMaxWithUnevenSpacing:
-                        longVintReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, xValuesMinSpacing, xValuesMaxSpacing, pointsOnChart, isSortedAscending);
+                        longVintReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, minX, maxX, viewportWidth, isSortedAscending);
                         break;
 
                     default:
@@ -1911,7 +1912,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     private static class DateLongResampler extends TypedPointResampler<Date, Long> {
 
         @Override
-        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Long> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean containsUnevenlySpaced, int pointsOnChart, double xValuesMinSpacing, double xValuesMaxSpacing) throws Exception {
+        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Long> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean hasNaNValues, int viewportWidth, double minX, double maxX) throws Exception {
             // ISciListDate and ISciListLong are required, or the cast throws.
             ISciListDate xList = (ISciListDate) xValues;
             ISciListLong yList = (ISciListLong) yValues;
@@ -1920,12 +1921,12 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             final int xRangeMaxIndex = indexRange.getMax().intValue();
 
 
-            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsOnChart)) {
+            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
                 longVlongResampleWithoutReduction(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, isSortedAscending);
             }
             else {
                 if(resamplingMode == ResamplingMode.Auto) {
-                    resamplingMode = (containsUnevenlySpaced || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
+                    resamplingMode = (hasNaNValues || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
                 }
 
                 switch (resamplingMode) {
@@ -1934,23 +1935,23 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     break;
 
                 case MinMax:
-                    longVlongReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVlongReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Max:
-                    longVlongReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVlongReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Min:
-                    longVlongReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVlongReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Mid:
-                    longVlongReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVlongReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case MinMaxWithUnevenSpacing:
-                    longVlongReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, xValuesMinSpacing, xValuesMaxSpacing, pointsOnChart, isSortedAscending);
+                    longVlongReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, minX, maxX, viewportWidth, isSortedAscending);
                     break;
 
                 default:
@@ -1965,7 +1966,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     private static class DateFloatResampler extends TypedPointResampler<Date, Float> {
 
         @Override
-        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Float> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean containsUnevenlySpaced, int pointsOnChart, double xValuesMinSpacing, double xValuesMaxSpacing) throws Exception {
+        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Float> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean hasNaNValues, int viewportWidth, double minX, double maxX) throws Exception {
             // ISciListDate and ISciListFloat are required, or the cast throws.
             ISciListDate xList = (ISciListDate) xValues;
             ISciListFloat yList = (ISciListFloat) yValues;
@@ -1974,12 +1975,12 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             final int xRangeMaxIndex = indexRange.getMax().intValue();
 
 
-            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsOnChart)) {
+            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
                 longVfloatResampleWithoutReduction(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, isSortedAscending);
             }
             else {
                 if(resamplingMode == ResamplingMode.Auto) {
-                    resamplingMode = (containsUnevenlySpaced || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
+                    resamplingMode = (hasNaNValues || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
                 }
 
                 switch (resamplingMode) {
@@ -1988,23 +1989,23 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     break;
 
                 case MinMax:
-                    longVfloatReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVfloatReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Max:
-                    longVfloatReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVfloatReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Min:
-                    longVfloatReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVfloatReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Mid:
-                    longVfloatReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVfloatReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case MinMaxWithUnevenSpacing:
-                    longVfloatReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, xValuesMinSpacing, xValuesMaxSpacing, pointsOnChart, isSortedAscending);
+                    longVfloatReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, minX, maxX, viewportWidth, isSortedAscending);
                     break;
 
                 default:
@@ -2019,7 +2020,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     private static class DateDoubleResampler extends TypedPointResampler<Date, Double> {
 
         @Override
-        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Double> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean containsUnevenlySpaced, int pointsOnChart, double xValuesMinSpacing, double xValuesMaxSpacing) throws Exception {
+        public void execute(Point2DSeries dstDataSeries, ISciList<Date> xValues, ISciList<Double> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean hasNaNValues, int viewportWidth, double minX, double maxX) throws Exception {
             // ISciListDate and ISciListDouble are required, or the cast throws.
             ISciListDate xList = (ISciListDate) xValues;
             ISciListDouble yList = (ISciListDouble) yValues;
@@ -2028,12 +2029,12 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             final int xRangeMaxIndex = indexRange.getMax().intValue();
 
 
-            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsOnChart)) {
+            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
                 longVdoubleResampleWithoutReduction(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, isSortedAscending);
             }
             else {
                 if(resamplingMode == ResamplingMode.Auto) {
-                    resamplingMode = (containsUnevenlySpaced || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
+                    resamplingMode = (hasNaNValues || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
                 }
 
                 switch (resamplingMode) {
@@ -2042,23 +2043,23 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     break;
 
                 case MinMax:
-                    longVdoubleReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVdoubleReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Max:
-                    longVdoubleReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVdoubleReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Min:
-                    longVdoubleReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVdoubleReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Mid:
-                    longVdoubleReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    longVdoubleReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case MinMaxWithUnevenSpacing:
-                    longVdoubleReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, xValuesMinSpacing, xValuesMaxSpacing, pointsOnChart, isSortedAscending);
+                    longVdoubleReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, minX, maxX, viewportWidth, isSortedAscending);
                     break;
 
                 default:
@@ -2074,7 +2075,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     private static class ByteDateResampler extends TypedPointResampler<Byte, Date> {
 
         @Override
-        public void execute(Point2DSeries dstDataSeries, ISciList<Byte> xValues, ISciList<Date> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean containsUnevenlySpaced, int pointsOnChart, double xValuesMinSpacing, double xValuesMaxSpacing) throws Exception {
+        public void execute(Point2DSeries dstDataSeries, ISciList<Byte> xValues, ISciList<Date> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean hasNaNValues, int viewportWidth, double minX, double maxX) throws Exception {
             // The X list must be an ISciListByte and the Y list an ISciListDate, the reverse of
             // the Date-X classes above.
             ISciListByte xList = (ISciListByte) xValues;
@@ -2085,14 +2086,14 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
             // As in the other pairs, the reduction test sees the unresolved mode. With None the
             // first branch always copies the full range.
-            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsOnChart)) {
+            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
                 byteVlongResampleWithoutReduction(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, isSortedAscending);
             }
             else {
                 // The outcome depends only on the sort and spacing flags. A Date Y type does not
                 // change which reduction mode Auto becomes.
                 if(resamplingMode == ResamplingMode.Auto) {
-                    resamplingMode = (containsUnevenlySpaced || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
+                    resamplingMode = (hasNaNValues || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
                 }
 
                 switch (resamplingMode) {
@@ -2101,23 +2102,23 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     break;
 
                 case MinMax:
-                    byteVlongReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    byteVlongReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Max:
-                    byteVlongReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    byteVlongReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Min:
-                    byteVlongReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    byteVlongReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case Mid:
-                    byteVlongReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                    byteVlongReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                     break;
 
                 case MinMaxWithUnevenSpacing:
-                    byteVlongReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, xValuesMinSpacing, xValuesMaxSpacing, pointsOnChart, isSortedAscending);
+                    byteVlongReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, minX, maxX, viewportWidth, isSortedAscending);
                     break;
 
                 default:
@@ -2132,7 +2133,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     private static class ByteByteResampler extends TypedPointResampler<Byte, Byte> {
 
         @Override
-        public void execute(Point2DSeries dstDataSeries, ISciList<Byte> xValues, ISciList<Byte> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean containsUnevenlySpaced, int pointsOnChart, double xValuesMinSpacing, double xValuesMaxSpacing) throws Exception {
+        public void execute(Point2DSeries dstDataSeries, ISciList<Byte> xValues, ISciList<Byte> yValues, ResamplingMode resamplingMode, IndexRange indexRange, boolean isSortedAscending, boolean isUnevenlySpaced, boolean hasNaNValues, int viewportWidth, double minX, double maxX) throws Exception {
             // Both lists must be ISciListByte implementations, or the cast throws.
             ISciListByte xList = (ISciListByte) xValues;
             ISciListByte yList = (ISciListByte) yValues;
@@ -2141,12 +2142,12 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             final int xRangeMaxIndex = indexRange.getMax().intValue();
 
 
-            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsOnChart)) {
+            if(!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
                 byteVbyteResampleWithoutReduction(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, isSortedAscending);
             }
             else {
                 if(resamplingMode == ResamplingMode.Auto) {
-                    resamplingMode = (containsUnevenlySpaced || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
+                    resamplingMode = (hasNaNValues || isSortedAscending) ? ResamplingMode.MinMax : (isUnevenlySpaced ? ResamplingMode.MinMaxWithUnevenSpacing : ResamplingMode.None);
                 }
 
                 // With the range ints from above, every case reads the same raw arrays. Only the
@@ -2157,23 +2158,23 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                         break;
 
                     case MinMax:
-                        byteVbyteReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        byteVbyteReducePointsMinMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Max:
-                        byteVbyteReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        byteVbyteReducePointsMax(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Min:
-                        byteVbyteReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        byteVbyteReducePointsMin(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case Mid:
-                        byteVbyteReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, pointsOnChart, isSortedAscending);
+                        byteVbyteReducePointsMid(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, viewportWidth, isSortedAscending);
                         break;
 
                     case MinMaxWithUnevenSpacing:
-                        byteVbyteReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, xValuesMinSpacing, xValuesMaxSpacing, pointsOnChart, isSortedAscending);
+                        byteVbyteReducePointsMinMaxUnevenlySpaced(dstDataSeries, xList.getItemsArray(), yList.getItemsArray(), xRangeMinIndex, xRangeMaxIndex, minX, maxX, viewportWidth, isSortedAscending);
                         break;
 
                     default:
@@ -2192,8 +2193,8 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     {
         @Override
         public void execute(Point2DSeries dest, ISciList<Byte> srcX, ISciList<Short> srcY, ResamplingMode mode,
-                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean isSingleSeries,
-                            int pixelWidth, double minSpacingBetweenPoints, double maxSpacingBetweenPoints) throws Exception
+                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean hasNaNValues,
+                            int pixelWidth, double minX, double maxX) throws Exception
         {
             // The casts expose getItemsArray, so the routines receive primitive arrays instead of
             // boxed elements.
@@ -2216,11 +2217,11 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             {
                 // Auto is resolved only on the reduction path, and only into a local copy of the
                 // parameter; the caller's mode is unchanged. The branches are checked in order, so
-                // a sorted or single series gets MinMax even when unevenlySpacedPoints is also
-                // true.
+                // a sorted series or one with NaN values gets MinMax even when unevenlySpacedPoints
+                // is also true.
                 if (mode == ResamplingMode.Auto)
                 {
-                    if (isSingleSeries || sorted)
+                    if (hasNaNValues || sorted)
                     {
                         mode = ResamplingMode.MinMax;
                     }
@@ -2230,42 +2231,40 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     }
                     else
                     {
-                        // An unsorted, multi-series, evenly spaced Auto request falls back to no
+                        // An unsorted, NaN-free, evenly spaced Auto request falls back to no
                         // reduction at all, even though reduction was required above.
                         mode = ResamplingMode.None;
                     }
                 }
 
-                // dispatch on the ordinal of the resolved resampling mode
-                switch (mode.ordinal())
+                // dispatch on the resolved resampling mode
+                switch (mode)
                 {
-                    // Case labels are enum ordinals, not constants. Each number must match the
-                    // declaration position of the ResamplingMode whose routine it calls. Inserting
-                    // or reordering constants in ResamplingMode silently routes modes to the wrong
-                    // routine, and the compiler will not catch it.
-                    case 0:
+                    // Case labels are ResamplingMode constants, so the pairing of each mode with
+                    // its routine does not depend on the declaration order of ResamplingMode.
+                    case None:
                         byteVshortResampleWithoutReduction(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, sorted);
                         break;
-                    case 1:
+                    case MinMax:
                         byteVshortReducePointsMinMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    // Ordinals 4 and 3 appear out of order, but the switch does not depend on
-                    // label order. Only the number-to-routine pairing matters.
-                    case 4:
+                    // Min and Max appear out of order, but the switch does not depend on label
+                    // order. Only the constant-to-routine pairing matters.
+                    case Min:
                         byteVshortReducePointsMin(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 3:
+                    case Max:
                         byteVshortReducePointsMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 2:
+                    case Mid:
                         byteVshortReducePointsMid(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    // Only this case uses minSpacingBetweenPoints and maxSpacingBetweenPoints. The
-                    // other reductions take pixelWidth and sorted alone.
-                    case 7:
-                        byteVshortReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minSpacingBetweenPoints, maxSpacingBetweenPoints, pixelWidth, sorted);
+                    // Only this case uses minX and maxX. The other reductions take pixelWidth
+                    // and sorted alone.
+                    case MinMaxWithUnevenSpacing:
+                        byteVshortReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minX, maxX, pixelWidth, sorted);
                         break;
-                    // Reached by any ordinal without a label, such as 5 or 6. Auto never gets here
+                    // Reached by any mode without a label, such as Reserved. Auto never gets here
                     // because it has already been replaced. The message shows the resolved mode,
                     // not the one passed in.
                     default:
@@ -2278,14 +2277,14 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     /**
      * Byte X against Integer Y. The flow matches ByteToShortResampler: it needs native-typed
      * lists, truncates the range to int indexes, and skips mode resolution when no reduction is
-     * needed. The ordinal switch must follow ResamplingMode declaration order.
+     * needed. The switch names the ResamplingMode constants directly.
      */
     private static class ByteToIntegerResampler extends TypedPointResampler<Byte, Integer>
     {
         @Override
         public void execute(Point2DSeries dest, ISciList<Byte> srcX, ISciList<Integer> srcY, ResamplingMode mode,
-                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean isSingleSeries,
-                            int pixelWidth, double minSpacingBetweenPoints, double maxSpacingBetweenPoints) throws Exception
+                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean hasNaNValues,
+                            int pixelWidth, double minX, double maxX) throws Exception
         {
             ISciListByte srcXNative = (ISciListByte) srcX;
             ISciListInteger srcYNative = (ISciListInteger) srcY;
@@ -2302,7 +2301,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             {
                 if (mode == ResamplingMode.Auto)
                 {
-                    if (isSingleSeries || sorted)
+                    if (hasNaNValues || sorted)
                     {
                         mode = ResamplingMode.MinMax;
                     }
@@ -2316,26 +2315,26 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     }
                 }
 
-                // dispatch on the ordinal of the resolved resampling mode
-                switch (mode.ordinal())
+                // dispatch on the resolved resampling mode
+                switch (mode)
                 {
-                    case 0:
+                    case None:
                         byteVintResampleWithoutReduction(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, sorted);
                         break;
-                    case 1:
+                    case MinMax:
                         byteVintReducePointsMinMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 4:
+                    case Min:
                         byteVintReducePointsMin(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 3:
+                    case Max:
                         byteVintReducePointsMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 2:
+                    case Mid:
                         byteVintReducePointsMid(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 7:
-                        byteVintReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minSpacingBetweenPoints, maxSpacingBetweenPoints, pixelWidth, sorted);
+                    case MinMaxWithUnevenSpacing:
+                        byteVintReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minX, maxX, pixelWidth, sorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -2346,14 +2345,14 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
     /**
      * Byte X against Long Y, dispatched to the byteVlong routines. The casts, range handling and
-     * ordinal mapping follow the same rules as the other resamplers in this factory.
+     * mode mapping follow the same rules as the other resamplers in this factory.
      */
     private static class ByteToLongResampler extends TypedPointResampler<Byte, Long>
     {
         @Override
         public void execute(Point2DSeries dest, ISciList<Byte> srcX, ISciList<Long> srcY, ResamplingMode mode,
-                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean isSingleSeries,
-                            int pixelWidth, double minSpacingBetweenPoints, double maxSpacingBetweenPoints) throws Exception
+                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean hasNaNValues,
+                            int pixelWidth, double minX, double maxX) throws Exception
         {
             ISciListByte srcXNative = (ISciListByte) srcX;
             ISciListLong srcYNative = (ISciListLong) srcY;
@@ -2369,7 +2368,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             {
                 if (mode == ResamplingMode.Auto)
                 {
-                    if (isSingleSeries || sorted)
+                    if (hasNaNValues || sorted)
                     {
                         mode = ResamplingMode.MinMax;
                     }
@@ -2383,26 +2382,26 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     }
                 }
 
-                // dispatch on the ordinal of the resolved resampling mode
-                switch (mode.ordinal())
+                // dispatch on the resolved resampling mode
+                switch (mode)
                 {
-                    case 0:
+                    case None:
                         byteVlongResampleWithoutReduction(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, sorted);
                         break;
-                    case 1:
+                    case MinMax:
                         byteVlongReducePointsMinMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 4:
+                    case Min:
                         byteVlongReducePointsMin(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 3:
+                    case Max:
                         byteVlongReducePointsMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 2:
+                    case Mid:
                         byteVlongReducePointsMid(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 7:
-                        byteVlongReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minSpacingBetweenPoints, maxSpacingBetweenPoints, pixelWidth, sorted);
+                    case MinMaxWithUnevenSpacing:
+                        byteVlongReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minX, maxX, pixelWidth, sorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -2419,8 +2418,8 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     {
         @Override
         public void execute(Point2DSeries dest, ISciList<Byte> srcX, ISciList<Float> srcY, ResamplingMode mode,
-                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean isSingleSeries,
-                            int pixelWidth, double minSpacingBetweenPoints, double maxSpacingBetweenPoints) throws Exception
+                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean hasNaNValues,
+                            int pixelWidth, double minX, double maxX) throws Exception
         {
             ISciListByte srcXNative = (ISciListByte) srcX;
             ISciListFloat srcYNative = (ISciListFloat) srcY;
@@ -2436,7 +2435,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             {
                 if (mode == ResamplingMode.Auto)
                 {
-                    if (isSingleSeries || sorted)
+                    if (hasNaNValues || sorted)
                     {
                         mode = ResamplingMode.MinMax;
                     }
@@ -2450,26 +2449,26 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     }
                 }
 
-                // dispatch on the ordinal of the resolved resampling mode
-                switch (mode.ordinal())
+                // dispatch on the resolved resampling mode
+                switch (mode)
                 {
-                    case 0:
+                    case None:
                         byteVfloatResampleWithoutReduction(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, sorted);
                         break;
-                    case 1:
+                    case MinMax:
                         byteVfloatReducePointsMinMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 4:
+                    case Min:
                         byteVfloatReducePointsMin(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 3:
+                    case Max:
                         byteVfloatReducePointsMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 2:
+                    case Mid:
                         byteVfloatReducePointsMid(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 7:
-                        byteVfloatReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minSpacingBetweenPoints, maxSpacingBetweenPoints, pixelWidth, sorted);
+                    case MinMaxWithUnevenSpacing:
+                        byteVfloatReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minX, maxX, pixelWidth, sorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -2486,8 +2485,8 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     {
         @Override
         public void execute(Point2DSeries dest, ISciList<Byte> srcX, ISciList<Double> srcY, ResamplingMode mode,
-                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean isSingleSeries,
-                            int pixelWidth, double minSpacingBetweenPoints, double maxSpacingBetweenPoints) throws Exception
+                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean hasNaNValues,
+                            int pixelWidth, double minX, double maxX) throws Exception
         {
             ISciListByte srcXNative = (ISciListByte) srcX;
             ISciListDouble srcYNative = (ISciListDouble) srcY;
@@ -2503,7 +2502,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             {
                 if (mode == ResamplingMode.Auto)
                 {
-                    if (isSingleSeries || sorted)
+                    if (hasNaNValues || sorted)
                     {
                         mode = ResamplingMode.MinMax;
                     }
@@ -2517,26 +2516,26 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     }
                 }
 
-                // dispatch on the ordinal of the resolved resampling mode
-                switch (mode.ordinal())
+                // dispatch on the resolved resampling mode
+                switch (mode)
                 {
-                    case 0:
+                    case None:
                         byteVdoubleResampleWithoutReduction(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, sorted);
                         break;
-                    case 1:
+                    case MinMax:
                         byteVdoubleReducePointsMinMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 4:
+                    case Min:
                         byteVdoubleReducePointsMin(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 3:
+                    case Max:
                         byteVdoubleReducePointsMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 2:
+                    case Mid:
                         byteVdoubleReducePointsMid(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 7:
-                        byteVdoubleReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minSpacingBetweenPoints, maxSpacingBetweenPoints, pixelWidth, sorted);
+                    case MinMaxWithUnevenSpacing:
+                        byteVdoubleReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minX, maxX, pixelWidth, sorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -2554,8 +2553,8 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     {
         @Override
         public void execute(Point2DSeries dest, ISciList<Short> srcX, ISciList<Date> srcY, ResamplingMode mode,
-                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean isSingleSeries,
-                            int pixelWidth, double minSpacingBetweenPoints, double maxSpacingBetweenPoints) throws Exception
+                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean hasNaNValues,
+                            int pixelWidth, double minX, double maxX) throws Exception
         {
             // The Y list must be the ISciListDate implementation; a plain ISciList of Date throws
             // here.
@@ -2567,15 +2566,15 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
             if (!PointResamplerUtil.requiresReduction(mode, range, pixelWidth))
             {
-                // Same shortVlong routine as case 0 below, so skipping reduction and resolving to
-                // no reduction give the same call.
+                // Same shortVlong routine as case None below, so skipping reduction and resolving
+                // to no reduction give the same call.
                 shortVlongResampleWithoutReduction(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, sorted);
             }
             else
             {
                 if (mode == ResamplingMode.Auto)
                 {
-                    if (isSingleSeries || sorted)
+                    if (hasNaNValues || sorted)
                     {
                         mode = ResamplingMode.MinMax;
                     }
@@ -2589,26 +2588,26 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     }
                 }
 
-                // dispatch on the ordinal of the resolved resampling mode
-                switch (mode.ordinal())
+                // dispatch on the resolved resampling mode
+                switch (mode)
                 {
-                    case 0:
+                    case None:
                         shortVlongResampleWithoutReduction(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, sorted);
                         break;
-                    case 1:
+                    case MinMax:
                         shortVlongReducePointsMinMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 4:
+                    case Min:
                         shortVlongReducePointsMin(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 3:
+                    case Max:
                         shortVlongReducePointsMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 2:
+                    case Mid:
                         shortVlongReducePointsMid(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 7:
-                        shortVlongReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minSpacingBetweenPoints, maxSpacingBetweenPoints, pixelWidth, sorted);
+                    case MinMaxWithUnevenSpacing:
+                        shortVlongReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minX, maxX, pixelWidth, sorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -2618,15 +2617,15 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     }
 
     /**
-     * Short X against Byte Y, dispatched to the shortVbyte routines. The ordinal labels must stay
-     * in step with ResamplingMode, as in every other resampler here.
+     * Short X against Byte Y, dispatched to the shortVbyte routines. The case labels name
+     * ResamplingMode constants, as in every other resampler here.
      */
     private static class ShortToByteResampler extends TypedPointResampler<Short, Byte>
     {
         @Override
         public void execute(Point2DSeries dest, ISciList<Short> srcX, ISciList<Byte> srcY, ResamplingMode mode,
-                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean isSingleSeries,
-                            int pixelWidth, double minSpacingBetweenPoints, double maxSpacingBetweenPoints) throws Exception
+                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean hasNaNValues,
+                            int pixelWidth, double minX, double maxX) throws Exception
         {
             ISciListShort srcXNative = (ISciListShort) srcX;
             ISciListByte srcYNative = (ISciListByte) srcY;
@@ -2642,7 +2641,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             {
                 if (mode == ResamplingMode.Auto)
                 {
-                    if (isSingleSeries || sorted)
+                    if (hasNaNValues || sorted)
                     {
                         mode = ResamplingMode.MinMax;
                     }
@@ -2656,26 +2655,26 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     }
                 }
 
-                // dispatch on the ordinal of the resolved resampling mode
-                switch (mode.ordinal())
+                // dispatch on the resolved resampling mode
+                switch (mode)
                 {
-                    case 0:
+                    case None:
                         shortVbyteResampleWithoutReduction(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, sorted);
                         break;
-                    case 1:
+                    case MinMax:
                         shortVbyteReducePointsMinMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 4:
+                    case Min:
                         shortVbyteReducePointsMin(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 3:
+                    case Max:
                         shortVbyteReducePointsMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 2:
+                    case Mid:
                         shortVbyteReducePointsMid(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 7:
-                        shortVbyteReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minSpacingBetweenPoints, maxSpacingBetweenPoints, pixelWidth, sorted);
+                    case MinMaxWithUnevenSpacing:
+                        shortVbyteReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minX, maxX, pixelWidth, sorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -2692,8 +2691,8 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
     {
         @Override
         public void execute(Point2DSeries dest, ISciList<Short> srcX, ISciList<Short> srcY, ResamplingMode mode,
-                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean isSingleSeries,
-                            int pixelWidth, double minSpacingBetweenPoints, double maxSpacingBetweenPoints) throws Exception
+                            IndexRange range, boolean sorted, boolean unevenlySpacedPoints, boolean hasNaNValues,
+                            int pixelWidth, double minX, double maxX) throws Exception
         {
             ISciListShort srcXNative = (ISciListShort) srcX;
             ISciListShort srcYNative = (ISciListShort) srcY;
@@ -2702,7 +2701,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             int max = range.getMax().intValue();
 
             // Reduction is decided from mode, range and pixelWidth only. The sorted, spacing and
-            // single-series flags matter only after this check passes.
+            // NaN flags matter only after this check passes.
             if (!PointResamplerUtil.requiresReduction(mode, range, pixelWidth))
             {
                 shortVshortResampleWithoutReduction(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, sorted);
@@ -2713,7 +2712,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 // case label, goes straight to the switch and throws there.
                 if (mode == ResamplingMode.Auto)
                 {
-                    if (isSingleSeries || sorted)
+                    if (hasNaNValues || sorted)
                     {
                         mode = ResamplingMode.MinMax;
                     }
@@ -2727,30 +2726,30 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     }
                 }
 
-                // dispatch on the ordinal of the resolved resampling mode
-                switch (mode.ordinal())
+                // dispatch on the resolved resampling mode
+                switch (mode)
                 {
-                    // Case 0 is the only case that ignores pixelWidth, so a mode resolved to this
-                    // ordinal produces the same output as the no-reduction path above.
-                    case 0:
+                    // None is the only case that ignores pixelWidth, so a mode resolved to None
+                    // produces the same output as the no-reduction path above.
+                    case None:
                         shortVshortResampleWithoutReduction(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, sorted);
                         break;
-                    case 1:
+                    case MinMax:
                         shortVshortReducePointsMinMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 4:
+                    case Min:
                         shortVshortReducePointsMin(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 3:
+                    case Max:
                         shortVshortReducePointsMax(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    case 2:
+                    case Mid:
                         shortVshortReducePointsMid(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, pixelWidth, sorted);
                         break;
-                    // The MinMaxWithUnevenSpacing routine passes the spacing bounds ahead of
+                    // The MinMaxWithUnevenSpacing routine passes minX and maxX ahead of
                     // pixelWidth. Keep that argument order when editing any call in this family.
-                    case 7:
-                        shortVshortReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minSpacingBetweenPoints, maxSpacingBetweenPoints, pixelWidth, sorted);
+                    case MinMaxWithUnevenSpacing:
+                        shortVshortReducePointsMinMaxUnevenlySpaced(dest, srcXNative.getItemsArray(), srcYNative.getItemsArray(), min, max, minX, maxX, pixelWidth, sorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -2778,19 +2777,17 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 ResamplingMode mode, 
                 final IndexRange indexRange, 
                 final boolean isSorted,
-                final boolean isEvenlySpaced,
+                final boolean isUnevenlySpaced,
                 final boolean containsNaNValues,
                 final int widthInPixels,
                 final double axisMin,
                 final double axisMax) throws Exception
         {
-            final ISciList<Integer> xCoordsTmp = xCoordinates;
-            final ISciList<Date> yCoordsTmp = yCoordinates;
             // The casts require the primitive-backed list types for this pairing. Any other
             // ISciList implementation fails here with ClassCastException before anything is
             // written to pointSeries.
-            final ISciListInteger intXCoordinates = (ISciListInteger)xCoordsTmp;
-            final ISciListDate dateYCoordinates = (ISciListDate)yCoordsTmp;
+            final ISciListInteger intXCoordinates = (ISciListInteger)xCoordinates;
+            final ISciListDate dateYCoordinates = (ISciListDate)yCoordinates;
             // The range bounds are read once and passed unchanged to every routine below. The
             // routines are given whole backing arrays, so these bounds alone limit which elements
             // they read.
@@ -2807,7 +2804,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             }
             
             // Auto is resolved in a fixed order. NaN content or sorted X values select MinMax
-            // before spacing is looked at, so isEvenlySpaced only matters for unsorted data
+            // before spacing is looked at, so isUnevenlySpaced only matters for unsorted data
             // without NaNs. Data matching neither check is passed through unreduced. Every sibling
             // resampler repeats this block, and changing the order in one alone would make Auto
             // behave differently per type pair.
@@ -2817,7 +2814,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 {
                     mode = ResamplingMode.MinMax; 
                 } 
-                else if (isEvenlySpaced)
+                else if (isUnevenlySpaced)
                 {
                     mode = ResamplingMode.MinMaxWithUnevenSpacing;
                 }
@@ -2877,16 +2874,14 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 ResamplingMode mode, 
                 final IndexRange indexRange, 
                 final boolean isSorted,
-                final boolean isEvenlySpaced,
+                final boolean isUnevenlySpaced,
                 final boolean containsNaNValues,
                 final int widthInPixels,
                 final double axisMin,
                 final double axisMax) throws Exception
         {
-            final ISciList<Integer> xCoordsTmp = xCoordinates;
-            final ISciList<Byte> yCoordsTmp = yCoordinates;
-            final ISciListInteger intXCoordinates = (ISciListInteger)xCoordsTmp;
-            final ISciListByte byteYCoordinates = (ISciListByte)yCoordsTmp;
+            final ISciListInteger intXCoordinates = (ISciListInteger)xCoordinates;
+            final ISciListByte byteYCoordinates = (ISciListByte)yCoordinates;
             final int low = indexRange.getMin();
             final int high = indexRange.getMax();
 
@@ -2904,7 +2899,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 {
                     mode = ResamplingMode.MinMax; 
                 } 
-                else if (isEvenlySpaced)
+                else if (isUnevenlySpaced)
                 {
                     mode = ResamplingMode.MinMaxWithUnevenSpacing;
                 }
@@ -2953,16 +2948,14 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 ResamplingMode mode, 
                 final IndexRange indexRange, 
                 final boolean isSorted,
-                final boolean isEvenlySpaced,
+                final boolean isUnevenlySpaced,
                 final boolean containsNaNValues,
                 final int widthInPixels,
                 final double axisMin,
                 final double axisMax) throws Exception
         {
-            final ISciList<Integer> xCoordsTmp = xCoordinates;
-            final ISciList<Short> yCoordsTmp = yCoordinates;
-            final ISciListInteger intXCoordinates = (ISciListInteger)xCoordsTmp;
-            final ISciListShort shortYCoordinates = (ISciListShort)yCoordsTmp;
+            final ISciListInteger intXCoordinates = (ISciListInteger)xCoordinates;
+            final ISciListShort shortYCoordinates = (ISciListShort)yCoordinates;
             final int low = indexRange.getMin();
             final int high = indexRange.getMax();
 
@@ -2978,7 +2971,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 {
                     mode = ResamplingMode.MinMax; 
                 } 
-                else if (isEvenlySpaced)
+                else if (isUnevenlySpaced)
                 {
                     mode = ResamplingMode.MinMaxWithUnevenSpacing;
                 }
@@ -3027,16 +3020,14 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 ResamplingMode mode, 
                 final IndexRange indexRange, 
                 final boolean isSorted,
-                final boolean isEvenlySpaced,
+                final boolean isUnevenlySpaced,
                 final boolean containsNaNValues,
                 final int widthInPixels,
                 final double axisMin,
                 final double axisMax) throws Exception
         {
-            final ISciList<Integer> xCoordsTmp = xCoordinates;
-            final ISciList<Integer> yCoordsTmp = yCoordinates;
-            final ISciListInteger intXCoordinates = (ISciListInteger)xCoordsTmp;
-            final ISciListInteger intYCoordinates = (ISciListInteger)yCoordsTmp;
+            final ISciListInteger intXCoordinates = (ISciListInteger)xCoordinates;
+            final ISciListInteger intYCoordinates = (ISciListInteger)yCoordinates;
             final int low = indexRange.getMin();
             final int high = indexRange.getMax();
 
@@ -3054,7 +3045,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 {
                     mode = ResamplingMode.MinMax; 
                 } 
-                else if (isEvenlySpaced)
+                else if (isUnevenlySpaced)
                 {
                     mode = ResamplingMode.MinMaxWithUnevenSpacing;
                 }
@@ -3103,16 +3094,14 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 ResamplingMode mode, 
                 final IndexRange indexRange, 
                 final boolean isSorted,
-                final boolean isEvenlySpaced,
+                final boolean isUnevenlySpaced,
                 final boolean containsNaNValues,
                 final int widthInPixels,
                 final double axisMin,
                 final double axisMax) throws Exception
         {
-            final ISciList<Short> xCoordsTmp = xCoordinates;
-            final ISciList<Integer> yCoordsTmp = yCoordinates;
-            final ISciListShort shortXCoordinates = (ISciListShort)xCoordsTmp;
-            final ISciListInteger intYCoordinates = (ISciListInteger)yCoordsTmp;
+            final ISciListShort shortXCoordinates = (ISciListShort)xCoordinates;
+            final ISciListInteger intYCoordinates = (ISciListInteger)yCoordinates;
             final int low = indexRange.getMin();
             final int high = indexRange.getMax();
 
@@ -3128,7 +3117,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 {
                     mode = ResamplingMode.MinMax; 
                 } 
-                else if (isEvenlySpaced)
+                else if (isUnevenlySpaced)
                 {
                     mode = ResamplingMode.MinMaxWithUnevenSpacing;
                 }
@@ -3177,16 +3166,14 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 ResamplingMode mode, 
                 final IndexRange indexRange, 
                 final boolean isSorted,
-                final boolean isEvenlySpaced,
+                final boolean isUnevenlySpaced,
                 final boolean containsNaNValues,
                 final int widthInPixels,
                 final double axisMin,
                 final double axisMax) throws Exception
         {
-            final ISciList<Short> xCoordsTmp = xCoordinates;
-            final ISciList<Long> yCoordsTmp = yCoordinates;
-            final ISciListShort shortXCoordinates = (ISciListShort)xCoordsTmp;
-            final ISciListLong longYCoordinates = (ISciListLong)yCoordsTmp;
+            final ISciListShort shortXCoordinates = (ISciListShort)xCoordinates;
+            final ISciListLong longYCoordinates = (ISciListLong)yCoordinates;
             final int low = indexRange.getMin();
             final int high = indexRange.getMax();
 
@@ -3202,7 +3189,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 {
                     mode = ResamplingMode.MinMax; 
                 } 
-                else if (isEvenlySpaced)
+                else if (isUnevenlySpaced)
                 {
                     mode = ResamplingMode.MinMaxWithUnevenSpacing;
                 }
@@ -3252,16 +3239,14 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 ResamplingMode mode, 
                 final IndexRange indexRange, 
                 final boolean isSorted,
-                final boolean isEvenlySpaced,
+                final boolean isUnevenlySpaced,
                 final boolean containsNaNValues,
                 final int widthInPixels,
                 final double axisMin,
                 final double axisMax) throws Exception
         {
-            final ISciList<Short> xCoordsTmp = xCoordinates;
-            final ISciList<Float> yCoordsTmp = yCoordinates;
-            final ISciListShort shortXCoordinates = (ISciListShort)xCoordsTmp;
-            final ISciListFloat floatYCoordinates = (ISciListFloat)yCoordsTmp;
+            final ISciListShort shortXCoordinates = (ISciListShort)xCoordinates;
+            final ISciListFloat floatYCoordinates = (ISciListFloat)yCoordinates;
             final int low = indexRange.getMin();
             final int high = indexRange.getMax();
 
@@ -3277,7 +3262,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 {
                     mode = ResamplingMode.MinMax; 
                 } 
-                else if (isEvenlySpaced)
+                else if (isUnevenlySpaced)
                 {
                     mode = ResamplingMode.MinMaxWithUnevenSpacing;
                 }
@@ -3327,16 +3312,14 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 ResamplingMode mode, 
                 final IndexRange indexRange, 
                 final boolean isSorted,
-                final boolean isEvenlySpaced,
+                final boolean isUnevenlySpaced,
                 final boolean containsNaNValues,
                 final int widthInPixels,
                 final double axisMin,
                 final double axisMax) throws Exception
         {
-            final ISciList<Short> xCoordsTmp = xCoordinates;
-            final ISciList<Double> yCoordsTmp = yCoordinates;
-            final ISciListShort shortXCoordinates = (ISciListShort)xCoordsTmp;
-            final ISciListDouble doubleYCoordinates = (ISciListDouble)yCoordsTmp;
+            final ISciListShort shortXCoordinates = (ISciListShort)xCoordinates;
+            final ISciListDouble doubleYCoordinates = (ISciListDouble)yCoordinates;
             final int low = indexRange.getMin();
             final int high = indexRange.getMax();
 
@@ -3352,7 +3335,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 {
                     mode = ResamplingMode.MinMax; 
                 } 
-                else if (isEvenlySpaced)
+                else if (isUnevenlySpaced)
                 {
                     mode = ResamplingMode.MinMaxWithUnevenSpacing;
                 }
@@ -3393,15 +3376,15 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 	/**
 	 * Resampler for Integer x values with Double y values. Every sibling below follows the same
 	 * steps: cast to the primitive list types, read the index range, skip reduction when it is not
-	 * required, resolve Auto, then dispatch on the mode's ordinal to the matching native routine.
+	 * required, resolve Auto, then dispatch on the mode to the matching native routine.
 	 */
 	private static class IntDoubleResampler extends TypedPointResampler<Integer, Double> {
 		@Override
 		public void execute(
 				Point2DSeries outputSeries, ISciList<Integer> xValues, ISciList<Double> yValues,
 				ResamplingMode resamplingMode, IndexRange indexRange, boolean isSorted,
-				boolean isUnevenlySpaced, boolean allowMinMaxPlot,
-				int pointsPerPixel, double minXSpacing, double maxXSpacing) throws Exception {
+				boolean isUnevenlySpaced, boolean hasNaNValues,
+				int viewportWidth, double minX, double maxX) throws Exception {
 			// The casts assume the series stores its values in the primitive-specialised list
 			// types. Any other ISciList implementation fails here with a ClassCastException before
 			// anything is written to the output series.
@@ -3415,17 +3398,17 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
 			// When no reduction is required, the requested mode is ignored entirely, so Auto is
 			// only resolved on the reducing path.
-			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsPerPixel)) {
-				// This path receives isSorted but neither pointsPerPixel nor the spacing limits.
+			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
+				// This path receives isSorted but neither viewportWidth nor minX and maxX.
 				intVdoubleResampleWithoutReduction(outputSeries,
 						xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, isSorted);
 			} else {
-				// The resolution order matters. allowMinMaxPlot or sorted data is checked first
-				// and gives MinMax. Only unsorted data that also disallows min-max plots can get
+				// The resolution order matters. hasNaNValues or sorted data is checked first
+				// and gives MinMax. Only unsorted data without NaN values can get
 				// MinMaxWithUnevenSpacing (when unevenly spaced) or None. Reassigning the
 				// parameter changes only the local copy, not the caller's value.
 				if (resamplingMode == ResamplingMode.Auto) {
-					if (allowMinMaxPlot || isSorted) {
+					if (hasNaNValues || isSorted) {
 						resamplingMode = ResamplingMode.MinMax;
 					} else {
 						if (isUnevenlySpaced) {
@@ -3436,39 +3419,36 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 					}
 				}
 
-				// dispatch on the ordinal of the resolved resampling mode
-				switch (resamplingMode.ordinal()) {
-					// The case labels are enum ordinals, so they depend on the declaration order
-					// of ResamplingMode. Adding or reordering constants silently reroutes modes
-					// without a compile error. Ordinals 5, 6 and anything above 7 fall through to
-					// the default and throw.
-					case 0:
+				// dispatch on the resolved resampling mode
+				switch (resamplingMode) {
+					// The case labels are ResamplingMode constants, so they do not depend on the
+					// declaration order of ResamplingMode. Auto, Reserved and any other constant
+					// without a case fall through to the default and throw.
+					case None:
 						intVdoubleResampleWithoutReduction(outputSeries,
 								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, isSorted);
 						break;
-					// The reducing routines all take pointsPerPixel; the routine in case 0 does
-					// not.
-					case 1:
+					// The reducing routines all take viewportWidth; the routine for None does not.
+					case MinMax:
 						intVdoubleReducePointsMinMax(outputSeries,
-								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 2:
+					case Mid:
 						intVdoubleReducePointsMid(outputSeries,
-								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 3:
+					case Max:
 						intVdoubleReducePointsMax(outputSeries,
-								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 4:
+					case Min:
 						intVdoubleReducePointsMin(outputSeries,
-								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					// Only this routine takes minXSpacing and maxXSpacing; every other branch
-					// ignores them.
-					case 7:
+					// Only this routine takes minX and maxX; every other branch ignores them.
+					case MinMaxWithUnevenSpacing:
 						intVdoubleReducePointsMinMaxUnevenlySpaced(outputSeries,
-								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, minXSpacing, maxXSpacing, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yDoubleList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
 						break;
 					default:
 						// This is a checked Exception, so every caller of execute must handle or
@@ -3481,7 +3461,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 	}
 
 	/**
-	 * Resampler for Integer x values with Float y values. It follows the same steps and ordinal
+	 * Resampler for Integer x values with Float y values. It follows the same steps and mode
 	 * mapping as IntDoubleResampler; only the list types and the intVfloat routine family differ.
 	 * A change to the mode dispatch must be repeated in every sibling.
 	 */
@@ -3490,20 +3470,20 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 		public void execute(
 				Point2DSeries outputSeries, ISciList<Integer> xValues, ISciList<Float> yValues,
 				ResamplingMode resamplingMode, IndexRange indexRange, boolean isSorted,
-				boolean isUnevenlySpaced, boolean allowMinMaxPlot,
-				int pointsPerPixel, double minXSpacing, double maxXSpacing) throws Exception {
+				boolean isUnevenlySpaced, boolean hasNaNValues,
+				int viewportWidth, double minX, double maxX) throws Exception {
 			final ISciListInteger xIntegerList = (ISciListInteger) xValues;
 			final ISciListFloat yFloatList = (ISciListFloat) yValues;
 			final int minIndex = indexRange.getMin();
 			final int maxIndex = indexRange.getMax();
 
-			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsPerPixel)) {
+			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
 				intVfloatResampleWithoutReduction(outputSeries,
 						xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, isSorted);
 			} else {
 				// Same Auto resolution as IntDoubleResampler; keep the two in step.
 				if (resamplingMode == ResamplingMode.Auto) {
-					if (allowMinMaxPlot || isSorted) {
+					if (hasNaNValues || isSorted) {
 						resamplingMode = ResamplingMode.MinMax;
 					} else {
 						if (isUnevenlySpaced) {
@@ -3514,31 +3494,31 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 					}
 				}
 
-				// dispatch on the ordinal of the resolved resampling mode
-				switch (resamplingMode.ordinal()) {
-					case 0:
+				// dispatch on the resolved resampling mode
+				switch (resamplingMode) {
+					case None:
 						intVfloatResampleWithoutReduction(outputSeries,
 								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, isSorted);
 						break;
-					case 1:
+					case MinMax:
 						intVfloatReducePointsMinMax(outputSeries,
-								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 2:
+					case Mid:
 						intVfloatReducePointsMid(outputSeries,
-								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 3:
+					case Max:
 						intVfloatReducePointsMax(outputSeries,
-								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 4:
+					case Min:
 						intVfloatReducePointsMin(outputSeries,
-								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 7:
+					case MinMaxWithUnevenSpacing:
 						intVfloatReducePointsMinMaxUnevenlySpaced(outputSeries,
-								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, minXSpacing, maxXSpacing, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yFloatList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
 						break;
 					default:
 						throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingMode));
@@ -3548,7 +3528,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 	}
 
 	/**
-	 * Resampler for Integer x values with Long y values. It follows the same steps and ordinal
+	 * Resampler for Integer x values with Long y values. It follows the same steps and mode
 	 * mapping as IntDoubleResampler, using the intVlong routine family.
 	 */
 	private static class IntLongResampler extends TypedPointResampler<Integer, Long> {
@@ -3556,19 +3536,19 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 		public void execute(
 				Point2DSeries outputSeries, ISciList<Integer> xValues, ISciList<Long> yValues,
 				ResamplingMode resamplingMode, IndexRange indexRange, boolean isSorted,
-				boolean isUnevenlySpaced, boolean allowMinMaxPlot,
-				int pointsPerPixel, double minXSpacing, double maxXSpacing) throws Exception {
+				boolean isUnevenlySpaced, boolean hasNaNValues,
+				int viewportWidth, double minX, double maxX) throws Exception {
 			final ISciListInteger xIntegerList = (ISciListInteger) xValues;
 			final ISciListLong yLongList = (ISciListLong) yValues;
 			final int minIndex = indexRange.getMin();
 			final int maxIndex = indexRange.getMax();
 
-			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsPerPixel)) {
+			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
 				intVlongResampleWithoutReduction(outputSeries,
 						xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, isSorted);
 			} else {
 				if (resamplingMode == ResamplingMode.Auto) {
-					if (allowMinMaxPlot || isSorted) {
+					if (hasNaNValues || isSorted) {
 						resamplingMode = ResamplingMode.MinMax;
 					} else {
 						if (isUnevenlySpaced) {
@@ -3579,31 +3559,31 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 					}
 				}
 
-				// dispatch on the ordinal of the resolved resampling mode
-				switch (resamplingMode.ordinal()) {
-					case 0:
+				// dispatch on the resolved resampling mode
+				switch (resamplingMode) {
+					case None:
 						intVlongResampleWithoutReduction(outputSeries,
 								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, isSorted);
 						break;
-					case 1:
+					case MinMax:
 						intVlongReducePointsMinMax(outputSeries,
-								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 2:
+					case Mid:
 						intVlongReducePointsMid(outputSeries,
-								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 3:
+					case Max:
 						intVlongReducePointsMax(outputSeries,
-								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 4:
+					case Min:
 						intVlongReducePointsMin(outputSeries,
-								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 7:
+					case MinMaxWithUnevenSpacing:
 						intVlongReducePointsMinMaxUnevenlySpaced(outputSeries,
-								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, minXSpacing, maxXSpacing, pointsPerPixel, isSorted);
+								xIntegerList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
 						break;
 					default:
 						throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingMode));
@@ -3621,8 +3601,8 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 		public void execute(
 				Point2DSeries outputSeries, ISciList<Long> xValues, ISciList<Date> yValues,
 				ResamplingMode resamplingMode, IndexRange indexRange, boolean isSorted,
-				boolean isUnevenlySpaced, boolean allowMinMaxPlot,
-				int pointsPerPixel, double minXSpacing, double maxXSpacing) throws Exception {
+				boolean isUnevenlySpaced, boolean hasNaNValues,
+				int viewportWidth, double minX, double maxX) throws Exception {
 
 			final ISciListLong xLongList = (ISciListLong) xValues;
 			// As with the other casts, this requires the y values to be held in an ISciListDate.
@@ -3630,13 +3610,13 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 			final int minIndex = indexRange.getMin();
 			final int maxIndex = indexRange.getMax();
 
-			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsPerPixel)) {
+			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
 				longVlongResampleWithoutReduction(outputSeries,
 						xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, isSorted);
 			}
 			else {
 				if (resamplingMode == ResamplingMode.Auto) {
-					if (allowMinMaxPlot || isSorted) {
+					if (hasNaNValues || isSorted) {
 						resamplingMode = ResamplingMode.MinMax;
 					} else {
 						if (isUnevenlySpaced) {
@@ -3647,31 +3627,31 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 					}
 				}
 
-				// dispatch on the ordinal of the resolved resampling mode
-				switch (resamplingMode.ordinal()) {
-					case 0:
+				// dispatch on the resolved resampling mode
+				switch (resamplingMode) {
+					case None:
 						longVlongResampleWithoutReduction(outputSeries,
 								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, isSorted);
 						break;
-					case 1:
+					case MinMax:
 						longVlongReducePointsMinMax(outputSeries,
-								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 2:
+					case Mid:
 						longVlongReducePointsMid(outputSeries,
-								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 3:
+					case Max:
 						longVlongReducePointsMax(outputSeries,
-								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 4:
+					case Min:
 						longVlongReducePointsMin(outputSeries,
-								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 7:
+					case MinMaxWithUnevenSpacing:
 						longVlongReducePointsMinMaxUnevenlySpaced(outputSeries,
-								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, minXSpacing, maxXSpacing, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yDateList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
 						break;
 					default:
 						throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingMode));
@@ -3681,7 +3661,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 	}
 
 	/**
-	 * Resampler for Long x values with Long y values. It follows the same steps and ordinal
+	 * Resampler for Long x values with Long y values. It follows the same steps and mode
 	 * mapping as IntDoubleResampler, using the longVlong routine family shared with
 	 * LongDateResampler.
 	 */
@@ -3690,19 +3670,19 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 		public void execute(
 				Point2DSeries outputSeries, ISciList<Long> xValues, ISciList<Long> yValues,
 				ResamplingMode resamplingMode, IndexRange indexRange, boolean isSorted,
-				boolean isUnevenlySpaced, boolean allowMinMaxPlot,
-				int pointsPerPixel, double minXSpacing, double maxXSpacing) throws Exception {
+				boolean isUnevenlySpaced, boolean hasNaNValues,
+				int viewportWidth, double minX, double maxX) throws Exception {
 			final ISciListLong xLongList = (ISciListLong) xValues;
 			final ISciListLong yLongList = (ISciListLong) yValues;
 			final int minIndex = indexRange.getMin();
 			final int maxIndex = indexRange.getMax();
 
-			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsPerPixel)) {
+			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
 				longVlongResampleWithoutReduction(outputSeries,
 						xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, isSorted);
 			} else {
 				if (resamplingMode == ResamplingMode.Auto) {
-					if (allowMinMaxPlot || isSorted) {
+					if (hasNaNValues || isSorted) {
 						resamplingMode = ResamplingMode.MinMax;
 					} else {
 						if (isUnevenlySpaced) {
@@ -3713,31 +3693,31 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 					}
 				}
 
-				// dispatch on the ordinal of the resolved resampling mode
-				switch (resamplingMode.ordinal()) {
-					case 0:
+				// dispatch on the resolved resampling mode
+				switch (resamplingMode) {
+					case None:
 						longVlongResampleWithoutReduction(outputSeries,
 								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, isSorted);
 						break;
-					case 1:
+					case MinMax:
 						longVlongReducePointsMinMax(outputSeries,
-								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 2:
+					case Mid:
 						longVlongReducePointsMid(outputSeries,
-								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 3:
+					case Max:
 						longVlongReducePointsMax(outputSeries,
-								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 4:
+					case Min:
 						longVlongReducePointsMin(outputSeries,
-								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 7:
+					case MinMaxWithUnevenSpacing:
 						longVlongReducePointsMinMaxUnevenlySpaced(outputSeries,
-								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, minXSpacing, maxXSpacing, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yLongList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
 						break;
 					default:
 						throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingMode));
@@ -3747,7 +3727,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 	}
 
 	/**
-	 * Resampler for Long x values with Integer y values. It follows the same steps and ordinal
+	 * Resampler for Long x values with Integer y values. It follows the same steps and mode
 	 * mapping as IntDoubleResampler, using the longVint routine family.
 	 */
 	private static class LongIntResampler extends TypedPointResampler<Long, Integer> {
@@ -3755,19 +3735,19 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 		public void execute(
 				Point2DSeries outputSeries, ISciList<Long> xValues, ISciList<Integer> yValues,
 				ResamplingMode resamplingMode, IndexRange indexRange, boolean isSorted,
-				boolean isUnevenlySpaced, boolean allowMinMaxPlot,
-				int pointsPerPixel, double minXSpacing, double maxXSpacing) throws Exception {
+				boolean isUnevenlySpaced, boolean hasNaNValues,
+				int viewportWidth, double minX, double maxX) throws Exception {
 			final ISciListLong xLongList = (ISciListLong) xValues;
 			final ISciListInteger yIntegerList = (ISciListInteger) yValues;
 			final int minIndex = indexRange.getMin();
 			final int maxIndex = indexRange.getMax();
 
-			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsPerPixel)) {
+			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
 				longVintResampleWithoutReduction(outputSeries,
 						xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, isSorted);
 			} else {
 				if (resamplingMode == ResamplingMode.Auto) {
-					if (allowMinMaxPlot || isSorted) {
+					if (hasNaNValues || isSorted) {
 						resamplingMode = ResamplingMode.MinMax;
 					} else {
 						if (isUnevenlySpaced) {
@@ -3778,31 +3758,31 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 					}
 				}
 
-				// dispatch on the ordinal of the resolved resampling mode
-				switch (resamplingMode.ordinal()) {
-					case 0:
+				// dispatch on the resolved resampling mode
+				switch (resamplingMode) {
+					case None:
 						longVintResampleWithoutReduction(outputSeries,
 								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, isSorted);
 						break;
-					case 1:
+					case MinMax:
 						longVintReducePointsMinMax(outputSeries,
-								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 2:
+					case Mid:
 						longVintReducePointsMid(outputSeries,
-								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 3:
+					case Max:
 						longVintReducePointsMax(outputSeries,
-								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 4:
+					case Min:
 						longVintReducePointsMin(outputSeries,
-								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 7:
+					case MinMaxWithUnevenSpacing:
 						longVintReducePointsMinMaxUnevenlySpaced(outputSeries,
-								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, minXSpacing, maxXSpacing, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yIntegerList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
 						break;
 					default:
 						throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingMode));
@@ -3812,7 +3792,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 	}
 
 	/**
-	 * Resampler for Long x values with Short y values. It follows the same steps and ordinal
+	 * Resampler for Long x values with Short y values. It follows the same steps and mode
 	 * mapping as IntDoubleResampler, using the longVshort routine family.
 	 */
 	private static class LongShortResampler extends TypedPointResampler<Long, Short> {
@@ -3820,19 +3800,19 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 		public void execute(
 				Point2DSeries outputSeries, ISciList<Long> xValues, ISciList<Short> yValues,
 				ResamplingMode resamplingMode, IndexRange indexRange, boolean isSorted,
-				boolean isUnevenlySpaced, boolean allowMinMaxPlot,
-				int pointsPerPixel, double minXSpacing, double maxXSpacing) throws Exception {
+				boolean isUnevenlySpaced, boolean hasNaNValues,
+				int viewportWidth, double minX, double maxX) throws Exception {
 			final ISciListLong xLongList = (ISciListLong) xValues;
 			final ISciListShort yShortList = (ISciListShort) yValues;
 			final int minIndex = indexRange.getMin();
 			final int maxIndex = indexRange.getMax();
 
-			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsPerPixel)) {
+			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
 				longVshortResampleWithoutReduction(outputSeries,
 						xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, isSorted);
 			} else {
 				if (resamplingMode == ResamplingMode.Auto) {
-					if (allowMinMaxPlot || isSorted) {
+					if (hasNaNValues || isSorted) {
 						resamplingMode = ResamplingMode.MinMax;
 					} else {
 						if (isUnevenlySpaced) {
@@ -3843,31 +3823,31 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 					}
 				}
 
-				// dispatch on the ordinal of the resolved resampling mode
-				switch (resamplingMode.ordinal()) {
-					case 0:
+				// dispatch on the resolved resampling mode
+				switch (resamplingMode) {
+					case None:
 						longVshortResampleWithoutReduction(outputSeries,
 								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, isSorted);
 						break;
-					case 1:
+					case MinMax:
 						longVshortReducePointsMinMax(outputSeries,
-								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 2:
+					case Mid:
 						longVshortReducePointsMid(outputSeries,
-								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 3:
+					case Max:
 						longVshortReducePointsMax(outputSeries,
-								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 4:
+					case Min:
 						longVshortReducePointsMin(outputSeries,
-								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 7:
+					case MinMaxWithUnevenSpacing:
 						longVshortReducePointsMinMaxUnevenlySpaced(outputSeries,
-								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, minXSpacing, maxXSpacing, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yShortList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
 						break;
 					default:
 						throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingMode));
@@ -3877,7 +3857,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 	}
 
 	/**
-	 * Resampler for Long x values with Byte y values. It follows the same steps and ordinal
+	 * Resampler for Long x values with Byte y values. It follows the same steps and mode
 	 * mapping as IntDoubleResampler, using the longVbyte routine family.
 	 */
 	private static class LongByteResampler extends TypedPointResampler<Long, Byte> {
@@ -3885,19 +3865,19 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 		public void execute(
 				Point2DSeries outputSeries, ISciList<Long> xValues, ISciList<Byte> yValues,
 				ResamplingMode resamplingMode, IndexRange indexRange, boolean isSorted,
-				boolean isUnevenlySpaced, boolean allowMinMaxPlot,
-				int pointsPerPixel, double minXSpacing, double maxXSpacing) throws Exception {
+				boolean isUnevenlySpaced, boolean hasNaNValues,
+				int viewportWidth, double minX, double maxX) throws Exception {
 			final ISciListLong xLongList = (ISciListLong) xValues;
 			final ISciListByte yByteList = (ISciListByte) yValues;
 			final int minIndex = indexRange.getMin();
 			final int maxIndex = indexRange.getMax();
 
-			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, pointsPerPixel)) {
+			if (!PointResamplerUtil.requiresReduction(resamplingMode, indexRange, viewportWidth)) {
 				longVbyteResampleWithoutReduction(outputSeries,
 						xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, isSorted);
 			} else {
 				if (resamplingMode == ResamplingMode.Auto) {
-					if (allowMinMaxPlot || isSorted) {
+					if (hasNaNValues || isSorted) {
 						resamplingMode = ResamplingMode.MinMax;
 					} else {
 						if (isUnevenlySpaced) {
@@ -3908,31 +3888,31 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 					}
 				}
 
-				// dispatch on the ordinal of the resolved resampling mode
-				switch (resamplingMode.ordinal()) {
-					case 0:
+				// dispatch on the resolved resampling mode
+				switch (resamplingMode) {
+					case None:
 						longVbyteResampleWithoutReduction(outputSeries,
 								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, isSorted);
 						break;
-					case 1:
+					case MinMax:
 						longVbyteReducePointsMinMax(outputSeries,
-								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 2:
+					case Mid:
 						longVbyteReducePointsMid(outputSeries,
-								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 3:
+					case Max:
 						longVbyteReducePointsMax(outputSeries,
-								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 4:
+					case Min:
 						longVbyteReducePointsMin(outputSeries,
-								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
 						break;
-					case 7:
+					case MinMaxWithUnevenSpacing:
 						longVbyteReducePointsMinMaxUnevenlySpaced(outputSeries,
-								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, minXSpacing, maxXSpacing, pointsPerPixel, isSorted);
+								xLongList.getItemsArray(), yByteList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
 						break;
 					default:
 						throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingMode));
@@ -3949,7 +3929,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
         /**
          * Fills the destination from the points between the range bounds, reducing them if the
          * requested mode and range call for it. The x and y lists must be the concrete typed lists
-         * cast to below. minSpacing and maxSpacing are only passed on in the
+         * cast to below. minX and maxX are only passed on in the
          * MinMaxWithUnevenSpacing case.
          */
         @Override
@@ -3961,15 +3941,15 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 final IndexRange range,
                 final boolean isSorted,
                 final boolean isUnevenlySpaced,
-                final boolean canAlwaysReduceData,
-                final int preferredReductionSize,
-                final double minSpacing,
-                final double maxSpacing) throws Exception
+                final boolean hasNaNValues,
+                final int viewportWidth,
+                final double minX,
+                final double maxX) throws Exception
         {
             // These casts throw ClassCastException if the lists do not have the element types this
             // resampler was picked for, so the factory's pairing must match the series.
-            final ISciListFloat xArray = (ISciListFloat) x;
-            final ISciListFloat yArray = (ISciListFloat) y;
+            final ISciListFloat xList = (ISciListFloat) x;
+            final ISciListFloat yList = (ISciListFloat) y;
 
             // The range bounds are narrowed to int because the typed routines take array indices.
             // A bound beyond the int range would not index the arrays as intended.
@@ -3979,26 +3959,25 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
             // This decision uses the mode as requested, before Auto is resolved. So a reduction
             // can be judged necessary and Auto can still end in the None path below, which draws
             // every point.
-            final boolean reductionRequired = PointResamplerUtil.requiresReduction(resamplingMode, range, preferredReductionSize);
-            if (!reductionRequired)
+            if (!PointResamplerUtil.requiresReduction(resamplingMode, range, viewportWidth))
             {
                 // Without reduction every point in the index range goes to the destination, and
-                // preferredReductionSize plays no part.
-                floatVfloatResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                // viewportWidth plays no part.
+                floatVfloatResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
             }
             else
             {
                 ResamplingMode resamplingModeToApply = resamplingMode;
 
-                // Auto is resolved in a fixed order. canAlwaysReduceData or sorted data gives
+                // Auto is resolved in a fixed order. hasNaNValues or sorted data gives
                 // MinMax. Unsorted, unevenly spaced data gives MinMaxWithUnevenSpacing. Anything
                 // else gives None. For example, isSorted=true with isUnevenlySpaced=true still
                 // gives MinMax, because the first test wins.
                 if (resamplingModeToApply == ResamplingMode.Auto)
                 {
-                    // canAlwaysReduceData is tested before isUnevenlySpaced. Swapping the tests
+                    // hasNaNValues is tested before isUnevenlySpaced. Swapping the tests
                     // would send sorted, unevenly spaced data to the uneven-spacing reducer.
-                    if (canAlwaysReduceData || isSorted)
+                    if (hasNaNValues || isSorted)
                     {
                         resamplingModeToApply = ResamplingMode.MinMax;
                     }
@@ -4008,7 +3987,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     }
                     else
                     {
-                        // Unsorted, evenly spaced data without canAlwaysReduceData is never
+                        // Unsorted, evenly spaced data without hasNaNValues is never
                         // reduced under Auto, even though a reduction was judged necessary.
                         resamplingModeToApply = ResamplingMode.None;
                     }
@@ -4019,24 +3998,24 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 switch (resamplingModeToApply)
                 {
                     case None:
-                        floatVfloatResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                        floatVfloatResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
                         break;
                     case Min:
-                        floatVfloatReducePointsMin(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVfloatReducePointsMin(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Mid:
-                        floatVfloatReducePointsMid(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVfloatReducePointsMid(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Max:
-                        floatVfloatReducePointsMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVfloatReducePointsMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
-                        // Only this mode receives minSpacing and maxSpacing. The other reducers
-                        // work from preferredReductionSize and the index range alone.
-                        floatVfloatReducePointsMinMaxUnevenlySpaced(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, minSpacing, maxSpacing, preferredReductionSize, isSorted);
+                        // Only this mode receives minX and maxX. The other reducers
+                        // work from viewportWidth and the index range alone.
+                        floatVfloatReducePointsMinMaxUnevenlySpaced(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
-                        floatVfloatReducePointsMinMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVfloatReducePointsMinMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     default:
                         // A mode not named in the cases fails the whole call instead of leaving
@@ -4062,35 +4041,34 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 final IndexRange range,
                 final boolean isSorted,
                 final boolean isUnevenlySpaced,
-                final boolean canAlwaysReduceData,
-                final int preferredReductionSize,
-                final double minSpacing,
-                final double maxSpacing) throws Exception
+                final boolean hasNaNValues,
+                final int viewportWidth,
+                final double minX,
+                final double maxX) throws Exception
         {
             // These casts require an ISciListFloat for x and an ISciListInteger for y. Any other
             // list type throws here, before the destination is touched.
-            final ISciListFloat xArray = (ISciListFloat) x;
-            final ISciListInteger yArray = (ISciListInteger) y;
+            final ISciListFloat xList = (ISciListFloat) x;
+            final ISciListInteger yList = (ISciListInteger) y;
 
             final int minIndex = range.getMin().intValue();
             final int maxIndex = range.getMax().intValue();
 
             // The check is made on the requested mode. Auto can still resolve to None afterwards.
-            final boolean reductionRequired = PointResamplerUtil.requiresReduction(resamplingMode, range, preferredReductionSize);
-            if (!reductionRequired)
+            if (!PointResamplerUtil.requiresReduction(resamplingMode, range, viewportWidth))
             {
-                floatVintResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                floatVintResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
             }
             else
             {
                 ResamplingMode resamplingModeToApply = resamplingMode;
 
-                // Auto is resolved the same way as in the other resamplers: canAlwaysReduceData or
+                // Auto is resolved the same way as in the other resamplers: hasNaNValues or
                 // sorted gives MinMax, otherwise uneven spacing gives MinMaxWithUnevenSpacing,
                 // otherwise None.
                 if (resamplingModeToApply == ResamplingMode.Auto)
                 {
-                    if (canAlwaysReduceData || isSorted)
+                    if (hasNaNValues || isSorted)
                     {
                         resamplingModeToApply = ResamplingMode.MinMax;
                     }
@@ -4107,23 +4085,23 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 switch (resamplingModeToApply)
                 {
                     case None:
-                        floatVintResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                        floatVintResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
                         break;
                     case Min:
-                        floatVintReducePointsMin(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVintReducePointsMin(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Mid:
-                        floatVintReducePointsMid(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVintReducePointsMid(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Max:
-                        floatVintReducePointsMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVintReducePointsMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
-                        // The spacing bounds matter only here.
-                        floatVintReducePointsMinMaxUnevenlySpaced(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, minSpacing, maxSpacing, preferredReductionSize, isSorted);
+                        // minX and maxX matter only here.
+                        floatVintReducePointsMinMaxUnevenlySpaced(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
-                        floatVintReducePointsMinMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVintReducePointsMinMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingModeToApply));
@@ -4146,33 +4124,32 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 final IndexRange range,
                 final boolean isSorted,
                 final boolean isUnevenlySpaced,
-                final boolean canAlwaysReduceData,
-                final int preferredReductionSize,
-                final double minSpacing,
-                final double maxSpacing) throws Exception
+                final boolean hasNaNValues,
+                final int viewportWidth,
+                final double minX,
+                final double maxX) throws Exception
         {
             // The list types must be ISciListFloat and ISciListShort. A mismatch throws
             // ClassCastException.
-            final ISciListFloat xArray = (ISciListFloat) x;
-            final ISciListShort yArray = (ISciListShort) y;
+            final ISciListFloat xList = (ISciListFloat) x;
+            final ISciListShort yList = (ISciListShort) y;
 
             final int minIndex = range.getMin().intValue();
             final int maxIndex = range.getMax().intValue();
 
-            final boolean reductionRequired = PointResamplerUtil.requiresReduction(resamplingMode, range, preferredReductionSize);
-            if (!reductionRequired)
+            if (!PointResamplerUtil.requiresReduction(resamplingMode, range, viewportWidth))
             {
-                floatVshortResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                floatVshortResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
             }
             else
             {
                 ResamplingMode resamplingModeToApply = resamplingMode;
 
-                // With isSorted=false, canAlwaysReduceData=false and isUnevenlySpaced=false, this
+                // With isSorted=false, hasNaNValues=false and isUnevenlySpaced=false, this
                 // resolves to None and every point in range is drawn.
                 if (resamplingModeToApply == ResamplingMode.Auto)
                 {
-                    if (canAlwaysReduceData || isSorted)
+                    if (hasNaNValues || isSorted)
                     {
                         resamplingModeToApply = ResamplingMode.MinMax;
                     }
@@ -4189,22 +4166,22 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 switch (resamplingModeToApply)
                 {
                     case None:
-                        floatVshortResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                        floatVshortResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
                         break;
                     case Min:
-                        floatVshortReducePointsMin(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVshortReducePointsMin(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Mid:
-                        floatVshortReducePointsMid(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVshortReducePointsMid(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Max:
-                        floatVshortReducePointsMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVshortReducePointsMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
-                        floatVshortReducePointsMinMaxUnevenlySpaced(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, minSpacing, maxSpacing, preferredReductionSize, isSorted);
+                        floatVshortReducePointsMinMaxUnevenlySpaced(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
-                        floatVshortReducePointsMinMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVshortReducePointsMinMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingModeToApply));
@@ -4227,23 +4204,22 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 final IndexRange range,
                 final boolean isSorted,
                 final boolean isUnevenlySpaced,
-                final boolean canAlwaysReduceData,
-                final int preferredReductionSize,
-                final double minSpacing,
-                final double maxSpacing) throws Exception
+                final boolean hasNaNValues,
+                final int viewportWidth,
+                final double minX,
+                final double maxX) throws Exception
         {
             // The list types must be ISciListFloat and ISciListByte. A mismatch throws
             // ClassCastException.
-            final ISciListFloat xArray = (ISciListFloat) x;
-            final ISciListByte yArray = (ISciListByte) y;
+            final ISciListFloat xList = (ISciListFloat) x;
+            final ISciListByte yList = (ISciListByte) y;
 
             final int minIndex = range.getMin().intValue();
             final int maxIndex = range.getMax().intValue();
 
-            final boolean reductionRequired = PointResamplerUtil.requiresReduction(resamplingMode, range, preferredReductionSize);
-            if (!reductionRequired)
+            if (!PointResamplerUtil.requiresReduction(resamplingMode, range, viewportWidth))
             {
-                floatVbyteResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                floatVbyteResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
             }
             else
             {
@@ -4253,7 +4229,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 // first.
                 if (resamplingModeToApply == ResamplingMode.Auto)
                 {
-                    if (canAlwaysReduceData || isSorted)
+                    if (hasNaNValues || isSorted)
                     {
                         resamplingModeToApply = ResamplingMode.MinMax;
                     }
@@ -4270,22 +4246,22 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 switch (resamplingModeToApply)
                 {
                     case None:
-                        floatVbyteResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                        floatVbyteResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
                         break;
                     case Min:
-                        floatVbyteReducePointsMin(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVbyteReducePointsMin(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Mid:
-                        floatVbyteReducePointsMid(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVbyteReducePointsMid(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Max:
-                        floatVbyteReducePointsMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVbyteReducePointsMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
-                        floatVbyteReducePointsMinMaxUnevenlySpaced(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, minSpacing, maxSpacing, preferredReductionSize, isSorted);
+                        floatVbyteReducePointsMinMaxUnevenlySpaced(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
-                        floatVbyteReducePointsMinMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVbyteReducePointsMinMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingModeToApply));
@@ -4308,23 +4284,22 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 final IndexRange range,
                 final boolean isSorted,
                 final boolean isUnevenlySpaced,
-                final boolean canAlwaysReduceData,
-                final int preferredReductionSize,
-                final double minSpacing,
-                final double maxSpacing) throws Exception
+                final boolean hasNaNValues,
+                final int viewportWidth,
+                final double minX,
+                final double maxX) throws Exception
         {
             // The list types must be ISciListFloat and ISciListLong. A mismatch throws
             // ClassCastException.
-            final ISciListFloat xArray = (ISciListFloat) x;
-            final ISciListLong yArray = (ISciListLong) y;
+            final ISciListFloat xList = (ISciListFloat) x;
+            final ISciListLong yList = (ISciListLong) y;
 
             final int minIndex = range.getMin().intValue();
             final int maxIndex = range.getMax().intValue();
 
-            final boolean reductionRequired = PointResamplerUtil.requiresReduction(resamplingMode, range, preferredReductionSize);
-            if (!reductionRequired)
+            if (!PointResamplerUtil.requiresReduction(resamplingMode, range, viewportWidth))
             {
-                floatVlongResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                floatVlongResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
             }
             else
             {
@@ -4332,7 +4307,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
                 if (resamplingModeToApply == ResamplingMode.Auto)
                 {
-                    if (canAlwaysReduceData || isSorted)
+                    if (hasNaNValues || isSorted)
                     {
                         resamplingModeToApply = ResamplingMode.MinMax;
                     }
@@ -4349,22 +4324,22 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 switch (resamplingModeToApply)
                 {
                     case None:
-                        floatVlongResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                        floatVlongResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
                         break;
                     case Min:
-                        floatVlongReducePointsMin(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVlongReducePointsMin(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Mid:
-                        floatVlongReducePointsMid(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVlongReducePointsMid(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Max:
-                        floatVlongReducePointsMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVlongReducePointsMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
-                        floatVlongReducePointsMinMaxUnevenlySpaced(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, minSpacing, maxSpacing, preferredReductionSize, isSorted);
+                        floatVlongReducePointsMinMaxUnevenlySpaced(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
-                        floatVlongReducePointsMinMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVlongReducePointsMinMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingModeToApply));
@@ -4388,35 +4363,34 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 final IndexRange range,
                 final boolean isSorted,
                 final boolean isUnevenlySpaced,
-                final boolean canAlwaysReduceData,
-                final int preferredReductionSize,
-                final double minSpacing,
-                final double maxSpacing) throws Exception
+                final boolean hasNaNValues,
+                final int viewportWidth,
+                final double minX,
+                final double maxX) throws Exception
         {
-            final ISciListFloat xArray = (ISciListFloat) x;
+            final ISciListFloat xList = (ISciListFloat) x;
             // The y list must be an ISciListDate. Its items array is what is passed on to the
             // floatVlong routines below.
-            final ISciListDate yArray = (ISciListDate) y;
+            final ISciListDate yList = (ISciListDate) y;
 
             final int minIndex = range.getMin().intValue();
             final int maxIndex = range.getMax().intValue();
 
-            final boolean reductionRequired = PointResamplerUtil.requiresReduction(resamplingMode, range, preferredReductionSize);
-            if (!reductionRequired)
+            if (!PointResamplerUtil.requiresReduction(resamplingMode, range, viewportWidth))
             {
                 // The Date values take the float/long routine here and in every case of the
                 // switch, so a change to those routines affects both resamplers.
-                floatVlongResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                floatVlongResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
             }
             else
             {
                 ResamplingMode resamplingModeToApply = resamplingMode;
 
                 // Auto is resolved in the same order as for the other pairings.
-                // canAlwaysReduceData is tested first, so it wins over isUnevenlySpaced.
+                // hasNaNValues is tested first, so it wins over isUnevenlySpaced.
                 if (resamplingModeToApply == ResamplingMode.Auto)
                 {
-                    if (canAlwaysReduceData || isSorted)
+                    if (hasNaNValues || isSorted)
                     {
                         resamplingModeToApply = ResamplingMode.MinMax;
                     }
@@ -4433,22 +4407,22 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 switch (resamplingModeToApply)
                 {
                     case None:
-                        floatVlongResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                        floatVlongResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
                         break;
                     case Min:
-                        floatVlongReducePointsMin(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVlongReducePointsMin(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Mid:
-                        floatVlongReducePointsMid(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVlongReducePointsMid(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Max:
-                        floatVlongReducePointsMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVlongReducePointsMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
-                        floatVlongReducePointsMinMaxUnevenlySpaced(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, minSpacing, maxSpacing, preferredReductionSize, isSorted);
+                        floatVlongReducePointsMinMaxUnevenlySpaced(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
-                        floatVlongReducePointsMinMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        floatVlongReducePointsMinMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingModeToApply));
@@ -4471,25 +4445,24 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 final IndexRange range,
                 final boolean isSorted,
                 final boolean isUnevenlySpaced,
-                final boolean canAlwaysReduceData,
-                final int preferredReductionSize,
-                final double minSpacing,
-                final double maxSpacing) throws Exception
+                final boolean hasNaNValues,
+                final int viewportWidth,
+                final double minX,
+                final double maxX) throws Exception
         {
             // The list types must be ISciListLong and ISciListDouble. A mismatch throws
             // ClassCastException.
-            final ISciListLong xArray = (ISciListLong) x;
-            final ISciListDouble yArray = (ISciListDouble) y;
+            final ISciListLong xList = (ISciListLong) x;
+            final ISciListDouble yList = (ISciListDouble) y;
 
             final int minIndex = range.getMin().intValue();
             final int maxIndex = range.getMax().intValue();
 
             // The requested mode decides whether to reduce. An Auto request may still fall through
             // to None once resolved below.
-            final boolean reductionRequired = PointResamplerUtil.requiresReduction(resamplingMode, range, preferredReductionSize);
-            if (!reductionRequired)
+            if (!PointResamplerUtil.requiresReduction(resamplingMode, range, viewportWidth))
             {
-                longVdoubleResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                longVdoubleResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
             }
             else
             {
@@ -4497,7 +4470,7 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
                 if (resamplingModeToApply == ResamplingMode.Auto)
                 {
-                    if (canAlwaysReduceData || isSorted)
+                    if (hasNaNValues || isSorted)
                     {
                         resamplingModeToApply = ResamplingMode.MinMax;
                     }
@@ -4514,23 +4487,23 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 switch (resamplingModeToApply)
                 {
                     case None:
-                        longVdoubleResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                        longVdoubleResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
                         break;
                     case Min:
-                        longVdoubleReducePointsMin(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        longVdoubleReducePointsMin(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Mid:
-                        longVdoubleReducePointsMid(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        longVdoubleReducePointsMid(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Max:
-                        longVdoubleReducePointsMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        longVdoubleReducePointsMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
-                        // Only the uneven-spacing reducer receives minSpacing and maxSpacing.
-                        longVdoubleReducePointsMinMaxUnevenlySpaced(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, minSpacing, maxSpacing, preferredReductionSize, isSorted);
+                        // Only the uneven-spacing reducer receives minX and maxX.
+                        longVdoubleReducePointsMinMaxUnevenlySpaced(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
-                        longVdoubleReducePointsMinMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        longVdoubleReducePointsMinMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", resamplingModeToApply));
@@ -4553,34 +4526,33 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 final IndexRange range,
                 final boolean isSorted,
                 final boolean isUnevenlySpaced,
-                final boolean canAlwaysReduceData,
-                final int preferredReductionSize,
-                final double minSpacing,
-                final double maxSpacing) throws Exception
+                final boolean hasNaNValues,
+                final int viewportWidth,
+                final double minX,
+                final double maxX) throws Exception
         {
             // The list types must be ISciListLong and ISciListFloat. A mismatch throws
             // ClassCastException.
-            final ISciListLong xArray = (ISciListLong) x;
-            final ISciListFloat yArray = (ISciListFloat) y;
+            final ISciListLong xList = (ISciListLong) x;
+            final ISciListFloat yList = (ISciListFloat) y;
 
             final int minIndex = range.getMin().intValue();
             final int maxIndex = range.getMax().intValue();
 
-            final boolean reductionRequired = PointResamplerUtil.requiresReduction(resamplingMode, range, preferredReductionSize);
-            if (!reductionRequired)
+            if (!PointResamplerUtil.requiresReduction(resamplingMode, range, viewportWidth))
             {
-                longVfloatResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                longVfloatResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
             }
             else
             {
                 ResamplingMode resamplingModeToApply = resamplingMode;
 
                 // For example, unsorted data with isUnevenlySpaced=true and
-                // canAlwaysReduceData=false resolves to MinMaxWithUnevenSpacing. The same data
-                // with canAlwaysReduceData=true resolves to MinMax.
+                // hasNaNValues=false resolves to MinMaxWithUnevenSpacing. The same data
+                // with hasNaNValues=true resolves to MinMax.
                 if (resamplingModeToApply == ResamplingMode.Auto)
                 {
-                    if (canAlwaysReduceData || isSorted)
+                    if (hasNaNValues || isSorted)
                     {
                         resamplingModeToApply = ResamplingMode.MinMax;
                     }
@@ -4597,22 +4569,22 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                 switch (resamplingModeToApply)
                 {
                     case None:
-                        longVfloatResampleWithoutReduction(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, isSorted);
+                        longVfloatResampleWithoutReduction(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, isSorted);
                         break;
                     case Min:
-                        longVfloatReducePointsMin(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        longVfloatReducePointsMin(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Mid:
-                        longVfloatReducePointsMid(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        longVfloatReducePointsMid(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case Max:
-                        longVfloatReducePointsMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        longVfloatReducePointsMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
-                        longVfloatReducePointsMinMaxUnevenlySpaced(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, minSpacing, maxSpacing, preferredReductionSize, isSorted);
+                        longVfloatReducePointsMinMaxUnevenlySpaced(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
-                        longVfloatReducePointsMinMax(destination, xArray.getItemsArray(), yArray.getItemsArray(), minIndex, maxIndex, preferredReductionSize, isSorted);
+                        longVfloatReducePointsMinMax(destination, xList.getItemsArray(), yList.getItemsArray(), minIndex, maxIndex, viewportWidth, isSorted);
                         break;
                     default:
                         // A mode not named in the cases fails the call with the resolved mode in
@@ -4627,31 +4599,32 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
         /**
          * The x list must be an ISciListFloat and the y list an ISciListDouble, or the casts below
          * throw ClassCastException. The result goes into outputSeries. The min and max of range
-         * are passed as the bounds of the part to resample. The sorted and distinct flags are read
-         * only when the mode is Auto. The spacedRegularly flag is passed to every routine.
+         * are passed as the bounds of the part to resample. The hasNaNValues and isUnevenlySpaced
+         * flags are read only when the mode is Auto. The isSorted flag is passed to every routine.
          */
         @Override
         public void execute(Point2DSeries outputSeries, ISciList<Float> xValues, ISciList<Double> yValues,
-                            ResamplingMode mode, IndexRange range, boolean spacedRegularly, boolean distinct, boolean sorted,
-                            int reductionSize, double freq, double freqVariance) throws Exception {
+                            ResamplingMode mode, IndexRange range, boolean isSorted, boolean isUnevenlySpaced, boolean hasNaNValues,
+                            int viewportWidth, double minX, double maxX) throws Exception {
             // When the util reports that no reduction is needed, every point in range is emitted
             // and the mode is ignored, even if it is an explicit reduction mode.
-            if (!PointResamplerUtil.requiresReduction(mode, range, reductionSize))
+            if (!PointResamplerUtil.requiresReduction(mode, range, viewportWidth))
                 floatVdoubleResampleWithoutReduction(
                         outputSeries, ((ISciListFloat) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                        range.getMin(), range.getMax(), spacedRegularly);
+                        range.getMin(), range.getMax(), isSorted);
             else {
                 // Auto picks a concrete mode from the traits of the data
                 if (mode == ResamplingMode.Auto) {
-                    // The Auto rule: if x is neither sorted nor regularly spaced, distinct x gives
-                    // MinMaxWithUnevenSpacing and repeated x gives None. Any other case gives
-                    // MinMax. For example, sorted=false, spacedRegularly=false, distinct=true
-                    // gives MinMaxWithUnevenSpacing. Flipping distinct to false gives None.
-                    // Setting sorted=true gives MinMax whatever distinct is.
-                    if (!sorted && !spacedRegularly) {
-                        // With unsorted, unevenly spaced x, repeated values drop reduction
-                        // entirely and all points in range are output.
-                        if (distinct)
+                    // The Auto rule: if the data has no NaN values and x is not sorted, unevenly
+                    // spaced x gives MinMaxWithUnevenSpacing and evenly spaced x gives None. Any
+                    // other case gives MinMax. For example, hasNaNValues=false, isSorted=false,
+                    // isUnevenlySpaced=true gives MinMaxWithUnevenSpacing. Flipping
+                    // isUnevenlySpaced to false gives None. Setting hasNaNValues=true gives MinMax
+                    // whatever isUnevenlySpaced is.
+                    if (!hasNaNValues && !isSorted) {
+                        // With unsorted, NaN-free data, evenly spaced x drops reduction entirely
+                        // and all points in range are output.
+                        if (isUnevenlySpaced)
                             mode = ResamplingMode.MinMaxWithUnevenSpacing;
                         else
                             mode = ResamplingMode.None;
@@ -4667,36 +4640,36 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                         // required.
                         floatVdoubleResampleWithoutReduction(
                                 outputSeries, ((ISciListFloat) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), spacedRegularly);
+                                range.getMin(), range.getMax(), isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
-                        // Only this routine receives freq and freqVariance; every other mode
+                        // Only this routine receives minX and maxX; every other mode
                         // ignores them.
                         floatVdoubleReducePointsMinMaxUnevenlySpaced(
                                 outputSeries, ((ISciListFloat) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), freq, freqVariance, reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
-                        // MinMax is the result of Auto whenever x is sorted or regularly spaced,
-                        // so this is the common path.
+                        // MinMax is the result of Auto whenever x is sorted or the data has NaN
+                        // values, so this is the common path.
                         floatVdoubleReducePointsMinMax(
                                 outputSeries, ((ISciListFloat) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Min:
                         floatVdoubleReducePointsMin(
                                 outputSeries, ((ISciListFloat) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Max:
                         floatVdoubleReducePointsMax(
                                 outputSeries, ((ISciListFloat) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Mid:
                         floatVdoubleReducePointsMid(
                                 outputSeries, ((ISciListFloat) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     default:
                         // Any mode without a case, including one added to ResamplingMode later,
@@ -4716,20 +4689,20 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
         @Override
         public void execute(Point2DSeries outputSeries, ISciList<Double> xValues, ISciList<Double> yValues,
-                            ResamplingMode mode, IndexRange range, boolean spacedRegularly, boolean distinct, boolean sorted,
-                            int reductionSize, double freq, double freqVariance) throws Exception {
+                            ResamplingMode mode, IndexRange range, boolean isSorted, boolean isUnevenlySpaced, boolean hasNaNValues,
+                            int viewportWidth, double minX, double maxX) throws Exception {
             // The x and y lists must be ISciListDouble, or the casts throw ClassCastException.
             // Without reduction the mode is ignored.
-            if (!PointResamplerUtil.requiresReduction(mode, range, reductionSize))
+            if (!PointResamplerUtil.requiresReduction(mode, range, viewportWidth))
                 doubleVdoubleResampleWithoutReduction(
                         outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                        range.getMin(), range.getMax(), spacedRegularly);
+                        range.getMin(), range.getMax(), isSorted);
             else {
-                // Same Auto rule: unsorted and irregular x gives MinMaxWithUnevenSpacing for
-                // distinct x or None otherwise. Anything else gives MinMax.
+                // Same Auto rule: unsorted, NaN-free data gives MinMaxWithUnevenSpacing for
+                // unevenly spaced x or None otherwise. Anything else gives MinMax.
                 if (mode == ResamplingMode.Auto) {
-                    if (!sorted && !spacedRegularly) {
-                        if (distinct)
+                    if (!hasNaNValues && !isSorted) {
+                        if (isUnevenlySpaced)
                             mode = ResamplingMode.MinMaxWithUnevenSpacing;
                         else
                             mode = ResamplingMode.None;
@@ -4740,33 +4713,33 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     case None:
                         doubleVdoubleResampleWithoutReduction(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), spacedRegularly);
+                                range.getMin(), range.getMax(), isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
-                        // freq and freqVariance reach only this uneven-spacing routine.
+                        // minX and maxX reach only this uneven-spacing routine.
                         doubleVdoubleReducePointsMinMaxUnevenlySpaced(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), freq, freqVariance, reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
                         doubleVdoubleReducePointsMinMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Min:
                         doubleVdoubleReducePointsMin(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Max:
                         doubleVdoubleReducePointsMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Mid:
                         doubleVdoubleReducePointsMid(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDouble) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     default:
                         // Unhandled modes throw rather than leaving outputSeries unfilled.
@@ -4784,18 +4757,18 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
         @Override
         public void execute(Point2DSeries outputSeries, ISciList<Double> xValues, ISciList<Float> yValues,
-                            ResamplingMode mode, IndexRange range, boolean spacedRegularly, boolean distinct, boolean sorted,
-                            int reductionSize, double freq, double freqVariance) throws Exception {
-            if (!PointResamplerUtil.requiresReduction(mode, range, reductionSize))
+                            ResamplingMode mode, IndexRange range, boolean isSorted, boolean isUnevenlySpaced, boolean hasNaNValues,
+                            int viewportWidth, double minX, double maxX) throws Exception {
+            if (!PointResamplerUtil.requiresReduction(mode, range, viewportWidth))
                 doubleVfloatResampleWithoutReduction(
                         outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListFloat) yValues).getItemsArray(),
-                        range.getMin(), range.getMax(), spacedRegularly);
+                        range.getMin(), range.getMax(), isSorted);
             else {
-                // Auto is resolved from sorted, spacedRegularly and distinct exactly as in the
-                // other resamplers.
+                // Auto is resolved from hasNaNValues, isSorted and isUnevenlySpaced exactly as in
+                // the other resamplers.
                 if (mode == ResamplingMode.Auto) {
-                    if (!sorted && !spacedRegularly) {
-                        if (distinct)
+                    if (!hasNaNValues && !isSorted) {
+                        if (isUnevenlySpaced)
                             mode = ResamplingMode.MinMaxWithUnevenSpacing;
                         else
                             mode = ResamplingMode.None;
@@ -4806,32 +4779,32 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     case None:
                         doubleVfloatResampleWithoutReduction(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListFloat) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), spacedRegularly);
+                                range.getMin(), range.getMax(), isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
                         doubleVfloatReducePointsMinMaxUnevenlySpaced(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListFloat) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), freq, freqVariance, reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
                         doubleVfloatReducePointsMinMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListFloat) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Min:
                         doubleVfloatReducePointsMin(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListFloat) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Max:
                         doubleVfloatReducePointsMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListFloat) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Mid:
                         doubleVfloatReducePointsMid(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListFloat) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -4848,18 +4821,18 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
         @Override
         public void execute(Point2DSeries outputSeries, ISciList<Double> xValues, ISciList<Long> yValues,
-                            ResamplingMode mode, IndexRange range, boolean spacedRegularly, boolean distinct, boolean sorted,
-                            int reductionSize, double freq, double freqVariance) throws Exception {
-            if (!PointResamplerUtil.requiresReduction(mode, range, reductionSize))
+                            ResamplingMode mode, IndexRange range, boolean isSorted, boolean isUnevenlySpaced, boolean hasNaNValues,
+                            int viewportWidth, double minX, double maxX) throws Exception {
+            if (!PointResamplerUtil.requiresReduction(mode, range, viewportWidth))
                 doubleVlongResampleWithoutReduction(
                         outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListLong) yValues).getItemsArray(),
-                        range.getMin(), range.getMax(), spacedRegularly);
+                        range.getMin(), range.getMax(), isSorted);
             else {
                 // Same Auto rule as the other resamplers. A sorted but unevenly spaced x still
                 // gets plain MinMax.
                 if (mode == ResamplingMode.Auto) {
-                    if (!sorted && !spacedRegularly) {
-                        if (distinct)
+                    if (!hasNaNValues && !isSorted) {
+                        if (isUnevenlySpaced)
                             mode = ResamplingMode.MinMaxWithUnevenSpacing;
                         else
                             mode = ResamplingMode.None;
@@ -4870,32 +4843,32 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     case None:
                         doubleVlongResampleWithoutReduction(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListLong) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), spacedRegularly);
+                                range.getMin(), range.getMax(), isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
                         doubleVlongReducePointsMinMaxUnevenlySpaced(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListLong) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), freq, freqVariance, reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
                         doubleVlongReducePointsMinMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListLong) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Min:
                         doubleVlongReducePointsMin(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListLong) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Max:
                         doubleVlongReducePointsMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListLong) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Mid:
                         doubleVlongReducePointsMid(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListLong) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -4911,18 +4884,18 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
         @Override
         public void execute(Point2DSeries outputSeries, ISciList<Double> xValues, ISciList<Integer> yValues,
-                            ResamplingMode mode, IndexRange range, boolean spacedRegularly, boolean distinct, boolean sorted,
-                            int reductionSize, double freq, double freqVariance) throws Exception {
-            if (!PointResamplerUtil.requiresReduction(mode, range, reductionSize))
+                            ResamplingMode mode, IndexRange range, boolean isSorted, boolean isUnevenlySpaced, boolean hasNaNValues,
+                            int viewportWidth, double minX, double maxX) throws Exception {
+            if (!PointResamplerUtil.requiresReduction(mode, range, viewportWidth))
                 doubleVintResampleWithoutReduction(
                         outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListInteger) yValues).getItemsArray(),
-                        range.getMin(), range.getMax(), spacedRegularly);
+                        range.getMin(), range.getMax(), isSorted);
             else {
-                // Same Auto rule; unsorted, irregular, repeated x disables reduction by choosing
-                // None.
+                // Same Auto rule; unsorted, NaN-free, evenly spaced x disables reduction by
+                // choosing None.
                 if (mode == ResamplingMode.Auto) {
-                    if (!sorted && !spacedRegularly) {
-                        if (distinct)
+                    if (!hasNaNValues && !isSorted) {
+                        if (isUnevenlySpaced)
                             mode = ResamplingMode.MinMaxWithUnevenSpacing;
                         else
                             mode = ResamplingMode.None;
@@ -4933,32 +4906,32 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     case None:
                         doubleVintResampleWithoutReduction(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListInteger) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), spacedRegularly);
+                                range.getMin(), range.getMax(), isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
                         doubleVintReducePointsMinMaxUnevenlySpaced(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListInteger) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), freq, freqVariance, reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
                         doubleVintReducePointsMinMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListInteger) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Min:
                         doubleVintReducePointsMin(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListInteger) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Max:
                         doubleVintReducePointsMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListInteger) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Mid:
                         doubleVintReducePointsMid(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListInteger) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -4974,17 +4947,17 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
         @Override
         public void execute(Point2DSeries outputSeries, ISciList<Double> xValues, ISciList<Short> yValues,
-                            ResamplingMode mode, IndexRange range, boolean spacedRegularly, boolean distinct, boolean sorted,
-                            int reductionSize, double freq, double freqVariance) throws Exception {
-            if (!PointResamplerUtil.requiresReduction(mode, range, reductionSize))
+                            ResamplingMode mode, IndexRange range, boolean isSorted, boolean isUnevenlySpaced, boolean hasNaNValues,
+                            int viewportWidth, double minX, double maxX) throws Exception {
+            if (!PointResamplerUtil.requiresReduction(mode, range, viewportWidth))
                 doubleVshortResampleWithoutReduction(
                         outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListShort) yValues).getItemsArray(),
-                        range.getMin(), range.getMax(), spacedRegularly);
+                        range.getMin(), range.getMax(), isSorted);
             else {
                 // Same Auto rule as the other resamplers.
                 if (mode == ResamplingMode.Auto) {
-                    if (!sorted && !spacedRegularly) {
-                        if (distinct)
+                    if (!hasNaNValues && !isSorted) {
+                        if (isUnevenlySpaced)
                             mode = ResamplingMode.MinMaxWithUnevenSpacing;
                         else
                             mode = ResamplingMode.None;
@@ -4995,32 +4968,32 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     case None:
                         doubleVshortResampleWithoutReduction(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListShort) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), spacedRegularly);
+                                range.getMin(), range.getMax(), isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
                         doubleVshortReducePointsMinMaxUnevenlySpaced(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListShort) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), freq, freqVariance, reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
                         doubleVshortReducePointsMinMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListShort) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Min:
                         doubleVshortReducePointsMin(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListShort) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Max:
                         doubleVshortReducePointsMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListShort) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Mid:
                         doubleVshortReducePointsMid(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListShort) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -5036,17 +5009,17 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
         @Override
         public void execute(Point2DSeries outputSeries, ISciList<Double> xValues, ISciList<Byte> yValues,
-                            ResamplingMode mode, IndexRange range, boolean spacedRegularly, boolean distinct, boolean sorted,
-                            int reductionSize, double freq, double freqVariance) throws Exception {
-            if (!PointResamplerUtil.requiresReduction(mode, range, reductionSize))
+                            ResamplingMode mode, IndexRange range, boolean isSorted, boolean isUnevenlySpaced, boolean hasNaNValues,
+                            int viewportWidth, double minX, double maxX) throws Exception {
+            if (!PointResamplerUtil.requiresReduction(mode, range, viewportWidth))
                 doubleVbyteResampleWithoutReduction(
                         outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListByte) yValues).getItemsArray(),
-                        range.getMin(), range.getMax(), spacedRegularly);
+                        range.getMin(), range.getMax(), isSorted);
             else {
                 // Same Auto rule as the other resamplers.
                 if (mode == ResamplingMode.Auto) {
-                    if (!sorted && !spacedRegularly) {
-                        if (distinct)
+                    if (!hasNaNValues && !isSorted) {
+                        if (isUnevenlySpaced)
                             mode = ResamplingMode.MinMaxWithUnevenSpacing;
                         else
                             mode = ResamplingMode.None;
@@ -5057,32 +5030,32 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     case None:
                         doubleVbyteResampleWithoutReduction(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListByte) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), spacedRegularly);
+                                range.getMin(), range.getMax(), isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
                         doubleVbyteReducePointsMinMaxUnevenlySpaced(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListByte) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), freq, freqVariance, reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
                         doubleVbyteReducePointsMinMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListByte) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Min:
                         doubleVbyteReducePointsMin(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListByte) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Max:
                         doubleVbyteReducePointsMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListByte) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Mid:
                         doubleVbyteReducePointsMid(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListByte) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     default:
                         throw new Exception(String.format("Resampling Mode %s has not been handled", mode));
@@ -5099,19 +5072,19 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
 
         @Override
         public void execute(Point2DSeries outputSeries, ISciList<Double> xValues, ISciList<Date> yValues,
-                            ResamplingMode mode, IndexRange range, boolean spacedRegularly, boolean distinct, boolean sorted,
-                            int reductionSize, double freq, double freqVariance) throws Exception {
+                            ResamplingMode mode, IndexRange range, boolean isSorted, boolean isUnevenlySpaced, boolean hasNaNValues,
+                            int viewportWidth, double minX, double maxX) throws Exception {
             // dates are handed to the native code as their long values
-            if (!PointResamplerUtil.requiresReduction(mode, range, reductionSize))
+            if (!PointResamplerUtil.requiresReduction(mode, range, viewportWidth))
                 doubleVlongResampleWithoutReduction(
                         outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDate) yValues).getItemsArray(),
-                        range.getMin(), range.getMax(), spacedRegularly);
+                        range.getMin(), range.getMax(), isSorted);
             else {
                 // Same Auto rule as the other resamplers. Only the routine family differs, and the
                 // choice of mode does not depend on the y type.
                 if (mode == ResamplingMode.Auto) {
-                    if (!sorted && !spacedRegularly) {
-                        if (distinct)
+                    if (!hasNaNValues && !isSorted) {
+                        if (isUnevenlySpaced)
                             mode = ResamplingMode.MinMaxWithUnevenSpacing;
                         else
                             mode = ResamplingMode.None;
@@ -5122,34 +5095,34 @@ public final class NativePointResamplerFactory implements IPointResamplerFactory
                     case None:
                         doubleVlongResampleWithoutReduction(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDate) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), spacedRegularly);
+                                range.getMin(), range.getMax(), isSorted);
                         break;
                     case MinMaxWithUnevenSpacing:
                         // The uneven-spacing reduction for dates also uses the long routine, with
-                        // the same freq and freqVariance arguments.
+                        // the same minX and maxX arguments.
                         doubleVlongReducePointsMinMaxUnevenlySpaced(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDate) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), freq, freqVariance, reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), minX, maxX, viewportWidth, isSorted);
                         break;
                     case MinMax:
                         doubleVlongReducePointsMinMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDate) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Min:
                         doubleVlongReducePointsMin(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDate) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Max:
                         doubleVlongReducePointsMax(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDate) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     case Mid:
                         doubleVlongReducePointsMid(
                                 outputSeries, ((ISciListDouble) xValues).getItemsArray(), ((ISciListDate) yValues).getItemsArray(),
-                                range.getMin(), range.getMax(), reductionSize, spacedRegularly);
+                                range.getMin(), range.getMax(), viewportWidth, isSorted);
                         break;
                     default:
                         // Unhandled modes throw a checked Exception with the mode name, as in the
